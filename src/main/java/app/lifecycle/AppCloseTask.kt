@@ -1,0 +1,36 @@
+package app.lifecycle
+
+import android.content.Context
+
+/**
+ * Runs the dispatcher's app-close handling as a queued task named APP_CLOSE.
+ */
+class AppCloseTask(context: Context) : task.BaseTask(context) {
+    private val tag = "Core_AppCloseTask"
+    /**
+     * Any exception is logged and swallowed, so the same taskResult is returned whether or not the
+     * dispatcher call succeeded.
+     */
+    override fun execute(): com.moengage.core.internal.executor.TaskResult {
+        try {
+            logging.Logger.info("$tag execute() : Executing.")
+            moengage.core.MoEDispatcher.getInstance(context).onAppClose2()
+            logging.Logger.info("$tag execute() : Completed.")
+        } catch (e: Exception) {
+            logging.Logger.error("$tag execute() : Exception: ", e)
+        }
+
+        return taskResult
+    }
+
+    /**
+     * A failed close is only logged and never retried.
+     */
+    override fun isRetryable(): Boolean {
+        return false
+    }
+
+    override fun getTaskName(): String {
+        return "APP_CLOSE"
+    }
+}

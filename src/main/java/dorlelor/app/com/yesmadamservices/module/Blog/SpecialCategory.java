@@ -1,0 +1,7 @@
+package dorlelor.app.com.yesmadamservices.module.Blog;
+
+/**
+ * Has no fields or methods.
+ */
+public class SpecialCategory {
+}

@@ -1,0 +1,48 @@
+package dorlelor.app.com.yesmadamservices.module.home.banners;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson model of the banners response. The list is read from the JSON key "object", and message
+ * uses the app's own Object type.
+ */
+public class BannerApiModel {
+    private dorlelor.app.com.yesmadamservices.misc.Object message;
+    @SerializedName("object") private List<Banner> banners;
+    private String status;
+    private int status_code;
+
+    public List<Banner> getBanners() {
+        return banners;
+    }
+
+    public dorlelor.app.com.yesmadamservices.misc.Object getMessage() {
+        return message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public int getStatus_code() {
+        return status_code;
+    }
+
+    public void setBanners(List<Banner> banners) {
+        this.banners = banners;
+    }
+
+    public void setMessage(dorlelor.app.com.yesmadamservices.misc.Object message) {
+        this.message = message;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setStatus_code(int status_code) {
+        this.status_code = status_code;
+    }
+}

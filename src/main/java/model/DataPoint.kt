@@ -1,0 +1,10 @@
+package model
+
+/**
+ * One stored entry: its id, a time, and details as text.
+ */
+data class DataPoint(
+    val id: Long,
+    val time: Long,
+    val details: String
+)

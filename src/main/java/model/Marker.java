@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class Marker {
+}
