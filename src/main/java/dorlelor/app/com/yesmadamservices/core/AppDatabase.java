@@ -8,21 +8,21 @@ import androidx.room.RoomDatabase;
 
 import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.module.address.AddressesDao;
-import dorlelor.app.com.yesmadamservices.module.address.AddressesTable;
+import dorlelor.app.com.yesmadamservices.module.address.Address;
 import dorlelor.app.com.yesmadamservices.module.address.GoogleAddressesDao;
-import dorlelor.app.com.yesmadamservices.module.address.GoogleAddressesTable;
+import dorlelor.app.com.yesmadamservices.module.address.GoogleAddressTable;
 import dorlelor.app.com.yesmadamservices.module.notification.NotificationsDao;
-import dorlelor.app.com.yesmadamservices.module.notification.NotificationsTable;
+import dorlelor.app.com.yesmadamservices.module.notification.NotificationTable;
 import dorlelor.app.com.yesmadamservices.module.product.ProductCartDao;
-import dorlelor.app.com.yesmadamservices.module.product.ProductCartTable;
+import dorlelor.app.com.yesmadamservices.module.product.CartProduct;
 import dorlelor.app.com.yesmadamservices.module.service.services.ServicesDao;
-import dorlelor.app.com.yesmadamservices.module.service.services.ServicesTable;
+import dorlelor.app.com.yesmadamservices.module.service.services.ServiceTable;
 
 /**
  * Room database for five tables. Schema version 2; bump it whenever an entity changes.
  * exportSchema is off, so no schema JSON is written for migration checks.
  */
-@Database(entities = {ServicesTable.class, AddressesTable.class, GoogleAddressesTable.class, ProductCartTable.class, NotificationsTable.class}, version = 2, exportSchema = false)
+@Database(entities = {ServiceTable.class, Address.class, GoogleAddressTable.class, CartProduct.class, NotificationTable.class}, version = 2, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     // Renaming this opens a new empty file; the old one stays on disk.
     private static final String DB_NAME = "AppDatabase";

@@ -96,7 +96,7 @@ public abstract class ApiVolley implements ApiListener, WebConstants {
                 // A null parameter map, a null value, or a file whose bytes cannot be read ends up
                 // here. In that case the request is never queued, and onError gets a fixed
                 // message.
-                for (Map.Entry<String, String> entry : getParameters().entrySet()) {
+                for (Map.Entry<String, ?> entry : getParameters().entrySet()) {
                     multipartRequest.addFormPart(entry.getKey().toString(), entry.getValue().toString());
                 }
                 for (MultipartFile file : getFiles()) {

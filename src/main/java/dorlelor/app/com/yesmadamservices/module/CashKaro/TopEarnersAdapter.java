@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.robinhood.ticker.TickerUtils;
 import com.robinhood.ticker.TickerView;
-
-import j7.b_2;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public class TopEarnersAdapter extends RecyclerView.Adapter<TopEarnersAdapter.Ho
             vName = view.findViewById(R.id.name);
             vFirstLetter = view.findViewById(R.id.first_letter);
             tickerView = view.findViewById(R.id.amount);
-            tickerView.setCharacterLists(b_2.b());
+            tickerView.setCharacterLists(TickerUtils.provideNumberList());
             tickerView.setAnimationDuration(2000);
             tickerView.setAnimationInterpolator(new OvershootInterpolator());
             tickerView.setPreferredScrollingDirection(TickerView.ScrollingDirection.ANY);

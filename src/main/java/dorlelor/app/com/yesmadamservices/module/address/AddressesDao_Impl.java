@@ -3,19 +3,19 @@ package dorlelor.app.com.yesmadamservices.module.address;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.o_2;
-import androidx.room.p;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o0.b_2;
-import o0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import p0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AddressesDao_Impl extends AddressesDao {
@@ -23,19 +23,19 @@ public final class AddressesDao_Impl extends AddressesDao {
   // released before the method returns.
   private final RoomDatabase __db;
 
-  private final p<Address> __insertionAdapterOfAddress;
+  private final EntityInsertionAdapter<Address> __insertionAdapterOfAddress;
 
-  private final o_2<Address> __deletionAdapterOfAddress;
+  private final EntityDeletionOrUpdateAdapter<Address> __deletionAdapterOfAddress;
 
-  private final o_2<Address> __updateAdapterOfAddress;
+  private final EntityDeletionOrUpdateAdapter<Address> __updateAdapterOfAddress;
 
-  private final u0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public AddressesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Insert adapter: an existing row with the same primary key is replaced, not rejected, so the
     // same insert call also serves as an upsert.
-    this.__insertionAdapterOfAddress = new p<Address>(__db) {
+    this.__insertionAdapterOfAddress = new EntityInsertionAdapter<Address>(__db) {
       @Override
       public String createQuery() {
         // The 21 placeholders must stay in the same order as the index numbers used in bind below.
@@ -44,113 +44,113 @@ public final class AddressesDao_Impl extends AddressesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Address value) {
+      public void bind(SupportSQLiteStatement stmt, Address value) {
         // Slots 1 and 2 come from primitive getters, so they have no null branch. Every String
         // slot is first checked for null and routed to a different call.
-        stmt.l(1, value.getId());
-        stmt.l(2, value.getUser_id());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUser_id());
         if (value.getName() == null) {
-          stmt.y(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getAddress() == null) {
-          stmt.y(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
         if (value.getAddress1() == null) {
-          stmt.y(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f(5, value.getAddress1());
+          stmt.bindString(5, value.getAddress1());
         }
         if (value.getLandmark() == null) {
-          stmt.y(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f(6, value.getLandmark());
+          stmt.bindString(6, value.getLandmark());
         }
         if (value.getPincode() == null) {
-          stmt.y(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f(7, value.getPincode());
+          stmt.bindString(7, value.getPincode());
         }
         if (value.getCity() == null) {
-          stmt.y(8);
+          stmt.bindNull(8);
         } else {
-          stmt.f(8, value.getCity());
+          stmt.bindString(8, value.getCity());
         }
         if (value.getState() == null) {
-          stmt.y(9);
+          stmt.bindNull(9);
         } else {
-          stmt.f(9, value.getState());
+          stmt.bindString(9, value.getState());
         }
         if (value.getCountry() == null) {
-          stmt.y(10);
+          stmt.bindNull(10);
         } else {
-          stmt.f(10, value.getCountry());
+          stmt.bindString(10, value.getCountry());
         }
-        stmt.l(11, value.getCreated_at());
-        stmt.l(12, value.getUpdated_at());
+        stmt.bindLong(11, value.getCreated_at());
+        stmt.bindLong(12, value.getUpdated_at());
         // SQLite has no boolean type, so the flag is stored as 1 or 0. The read side treats any
         // non-zero value as true.
         final int _tmp;
         _tmp = value.isStatus() ? 1 : 0;
-        stmt.l(13, _tmp);
+        stmt.bindLong(13, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isIsDefault() ? 1 : 0;
-        stmt.l(14, _tmp_1);
-        stmt.l(15, value.getHub_id());
-        stmt.l(16, value.getDistance());
+        stmt.bindLong(14, _tmp_1);
+        stmt.bindLong(15, value.getHub_id());
+        stmt.bindLong(16, value.getDistance());
         if (value.getHub() == null) {
-          stmt.y(17);
+          stmt.bindNull(17);
         } else {
-          stmt.f(17, value.getHub());
+          stmt.bindString(17, value.getHub());
         }
         // The embedded geocode bean is flattened into columns 18 to 21 with no prefix. Its field
         // names must not collide with top-level Address columns.
         final Address.GeoCodeBean _tmpGeoCode = value.getGeoCode();
         if (_tmpGeoCode != null) {
           if (_tmpGeoCode.getFormattedAddress() == null) {
-            stmt.y(18);
+            stmt.bindNull(18);
           } else {
-            stmt.f(18, _tmpGeoCode.getFormattedAddress());
+            stmt.bindString(18, _tmpGeoCode.getFormattedAddress());
           }
           if (_tmpGeoCode.getLat() == null) {
-            stmt.y(19);
+            stmt.bindNull(19);
           } else {
-            stmt.f(19, _tmpGeoCode.getLat());
+            stmt.bindString(19, _tmpGeoCode.getLat());
           }
           if (_tmpGeoCode.getLng() == null) {
-            stmt.y(20);
+            stmt.bindNull(20);
           } else {
-            stmt.f(20, _tmpGeoCode.getLng());
+            stmt.bindString(20, _tmpGeoCode.getLng());
           }
           if (_tmpGeoCode.getPlaceId() == null) {
-            stmt.y(21);
+            stmt.bindNull(21);
           } else {
-            stmt.f(21, _tmpGeoCode.getPlaceId());
+            stmt.bindString(21, _tmpGeoCode.getPlaceId());
           }
         } else {
-          stmt.y(18);
-          stmt.y(19);
-          stmt.y(20);
-          stmt.y(21);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
         }
       }
     };
     // Deletion matches on id only; the other fields of the passed Address are ignored.
-    this.__deletionAdapterOfAddress = new o_2<Address>(__db) {
+    this.__deletionAdapterOfAddress = new EntityDeletionOrUpdateAdapter<Address>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `Addresses` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, Address value) {
-        stmt.l(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Address value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfAddress = new o_2<Address>(__db) {
+    this.__updateAdapterOfAddress = new EntityDeletionOrUpdateAdapter<Address>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT: a constraint violation rolls back this statement and makes handle
@@ -159,102 +159,102 @@ public final class AddressesDao_Impl extends AddressesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Address value) {
+      public void bind(SupportSQLiteStatement stmt, Address value) {
         // Slots 1 to 21 are the SET values, in the same order as the insert binding. Slot 22 is
         // the WHERE id.
-        stmt.l(1, value.getId());
-        stmt.l(2, value.getUser_id());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUser_id());
         if (value.getName() == null) {
-          stmt.y(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getAddress() == null) {
-          stmt.y(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
         if (value.getAddress1() == null) {
-          stmt.y(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f(5, value.getAddress1());
+          stmt.bindString(5, value.getAddress1());
         }
         if (value.getLandmark() == null) {
-          stmt.y(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f(6, value.getLandmark());
+          stmt.bindString(6, value.getLandmark());
         }
         if (value.getPincode() == null) {
-          stmt.y(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f(7, value.getPincode());
+          stmt.bindString(7, value.getPincode());
         }
         if (value.getCity() == null) {
-          stmt.y(8);
+          stmt.bindNull(8);
         } else {
-          stmt.f(8, value.getCity());
+          stmt.bindString(8, value.getCity());
         }
         if (value.getState() == null) {
-          stmt.y(9);
+          stmt.bindNull(9);
         } else {
-          stmt.f(9, value.getState());
+          stmt.bindString(9, value.getState());
         }
         if (value.getCountry() == null) {
-          stmt.y(10);
+          stmt.bindNull(10);
         } else {
-          stmt.f(10, value.getCountry());
+          stmt.bindString(10, value.getCountry());
         }
-        stmt.l(11, value.getCreated_at());
-        stmt.l(12, value.getUpdated_at());
+        stmt.bindLong(11, value.getCreated_at());
+        stmt.bindLong(12, value.getUpdated_at());
         final int _tmp;
         _tmp = value.isStatus() ? 1 : 0;
-        stmt.l(13, _tmp);
+        stmt.bindLong(13, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isIsDefault() ? 1 : 0;
-        stmt.l(14, _tmp_1);
-        stmt.l(15, value.getHub_id());
-        stmt.l(16, value.getDistance());
+        stmt.bindLong(14, _tmp_1);
+        stmt.bindLong(15, value.getHub_id());
+        stmt.bindLong(16, value.getDistance());
         if (value.getHub() == null) {
-          stmt.y(17);
+          stmt.bindNull(17);
         } else {
-          stmt.f(17, value.getHub());
+          stmt.bindString(17, value.getHub());
         }
         final Address.GeoCodeBean _tmpGeoCode = value.getGeoCode();
         if (_tmpGeoCode != null) {
           if (_tmpGeoCode.getFormattedAddress() == null) {
-            stmt.y(18);
+            stmt.bindNull(18);
           } else {
-            stmt.f(18, _tmpGeoCode.getFormattedAddress());
+            stmt.bindString(18, _tmpGeoCode.getFormattedAddress());
           }
           if (_tmpGeoCode.getLat() == null) {
-            stmt.y(19);
+            stmt.bindNull(19);
           } else {
-            stmt.f(19, _tmpGeoCode.getLat());
+            stmt.bindString(19, _tmpGeoCode.getLat());
           }
           if (_tmpGeoCode.getLng() == null) {
-            stmt.y(20);
+            stmt.bindNull(20);
           } else {
-            stmt.f(20, _tmpGeoCode.getLng());
+            stmt.bindString(20, _tmpGeoCode.getLng());
           }
           if (_tmpGeoCode.getPlaceId() == null) {
-            stmt.y(21);
+            stmt.bindNull(21);
           } else {
-            stmt.f(21, _tmpGeoCode.getPlaceId());
+            stmt.bindString(21, _tmpGeoCode.getPlaceId());
           }
         } else {
-          stmt.y(18);
-          stmt.y(19);
-          stmt.y(20);
-          stmt.y(21);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
         }
         // The WHERE clause uses the id from the same object, so an update can never move a row to
         // a different id.
-        stmt.l(22, value.getId());
+        stmt.bindLong(22, value.getId());
       }
     };
     // Reused statement with no arguments. It must be acquired and released around each use, as
     // deleteAll does.
-    this.__preparedStmtOfDeleteAll = new u0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         String _query = "DELETE FROM Addresses";
@@ -322,10 +322,10 @@ public final class AddressesDao_Impl extends AddressesDao {
     // The statement is acquired before the transaction begins and released only after
     // endTransaction. Releasing it earlier would let another caller reuse it while it is still in
     // use.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.g();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -338,35 +338,35 @@ public final class AddressesDao_Impl extends AddressesDao {
     // Nothing in this query stops several rows from having isDefault = 1. Only the first row the
     // cursor yields is mapped, and no ORDER BY fixes which one that is.
     final String _sql = "select * from Addresses where isDefault = 1 ";
-    final r0_2 _statement = r0_2.i(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The query runs outside an explicit transaction. The cursor and statement are freed in
     // finally, even when mapping throws.
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up by name, so the mapping does not depend on the column order
       // of select *. The lookups assume every column is present.
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-      final int _cursorIndexOfAddress1 = b_2.e(_cursor, "address1");
-      final int _cursorIndexOfLandmark = b_2.e(_cursor, "landmark");
-      final int _cursorIndexOfPincode = b_2.e(_cursor, "pincode");
-      final int _cursorIndexOfCity = b_2.e(_cursor, "city");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
-      final int _cursorIndexOfCountry = b_2.e(_cursor, "country");
-      final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updated_at");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfIsDefault = b_2.e(_cursor, "isDefault");
-      final int _cursorIndexOfHubId = b_2.e(_cursor, "hub_id");
-      final int _cursorIndexOfDistance = b_2.e(_cursor, "distance");
-      final int _cursorIndexOfHub = b_2.e(_cursor, "hub");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formattedAddress");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-      final int _cursorIndexOfPlaceId = b_2.e(_cursor, "placeId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfAddress1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address1");
+      final int _cursorIndexOfLandmark = CursorUtil.getColumnIndexOrThrow(_cursor, "landmark");
+      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "pincode");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+      final int _cursorIndexOfHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hub_id");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfHub = CursorUtil.getColumnIndexOrThrow(_cursor, "hub");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formattedAddress");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
       final Address _result;
       // When no row matches, the method returns null, not an empty Address.
       if(_cursor.moveToFirst()) {
@@ -515,39 +515,39 @@ public final class AddressesDao_Impl extends AddressesDao {
   @Override
   Address retrieve(final String id) {
     final String _sql = "SELECT * FROM Addresses WHERE id = ?";
-    final r0_2 _statement = r0_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id goes through a separate binding call. No row satisfies id = NULL in SQL, so a null
     // id yields null.
     if (id == null) {
-      _statement.y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-      final int _cursorIndexOfAddress1 = b_2.e(_cursor, "address1");
-      final int _cursorIndexOfLandmark = b_2.e(_cursor, "landmark");
-      final int _cursorIndexOfPincode = b_2.e(_cursor, "pincode");
-      final int _cursorIndexOfCity = b_2.e(_cursor, "city");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
-      final int _cursorIndexOfCountry = b_2.e(_cursor, "country");
-      final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updated_at");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfIsDefault = b_2.e(_cursor, "isDefault");
-      final int _cursorIndexOfHubId = b_2.e(_cursor, "hub_id");
-      final int _cursorIndexOfDistance = b_2.e(_cursor, "distance");
-      final int _cursorIndexOfHub = b_2.e(_cursor, "hub");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formattedAddress");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-      final int _cursorIndexOfPlaceId = b_2.e(_cursor, "placeId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfAddress1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address1");
+      final int _cursorIndexOfLandmark = CursorUtil.getColumnIndexOrThrow(_cursor, "landmark");
+      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "pincode");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+      final int _cursorIndexOfHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hub_id");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfHub = CursorUtil.getColumnIndexOrThrow(_cursor, "hub");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formattedAddress");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
       final Address _result;
       if(_cursor.moveToFirst()) {
         Address.GeoCodeBean _tmpGeoCode = null;
@@ -688,37 +688,37 @@ public final class AddressesDao_Impl extends AddressesDao {
   @Override
   public Address findAddressById(final String id) {
     final String _sql = "select * from Addresses where id = ? ";
-    final r0_2 _statement = r0_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-      final int _cursorIndexOfAddress1 = b_2.e(_cursor, "address1");
-      final int _cursorIndexOfLandmark = b_2.e(_cursor, "landmark");
-      final int _cursorIndexOfPincode = b_2.e(_cursor, "pincode");
-      final int _cursorIndexOfCity = b_2.e(_cursor, "city");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
-      final int _cursorIndexOfCountry = b_2.e(_cursor, "country");
-      final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updated_at");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfIsDefault = b_2.e(_cursor, "isDefault");
-      final int _cursorIndexOfHubId = b_2.e(_cursor, "hub_id");
-      final int _cursorIndexOfDistance = b_2.e(_cursor, "distance");
-      final int _cursorIndexOfHub = b_2.e(_cursor, "hub");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formattedAddress");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-      final int _cursorIndexOfPlaceId = b_2.e(_cursor, "placeId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfAddress1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address1");
+      final int _cursorIndexOfLandmark = CursorUtil.getColumnIndexOrThrow(_cursor, "landmark");
+      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "pincode");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+      final int _cursorIndexOfHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hub_id");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfHub = CursorUtil.getColumnIndexOrThrow(_cursor, "hub");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formattedAddress");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
       final Address _result;
       if(_cursor.moveToFirst()) {
         Address.GeoCodeBean _tmpGeoCode = null;
@@ -859,31 +859,31 @@ public final class AddressesDao_Impl extends AddressesDao {
   @Override
   public List<Address> retrieveAll() {
     final String _sql = "select * from Addresses";
-    final r0_2 _statement = r0_2.i(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-      final int _cursorIndexOfAddress1 = b_2.e(_cursor, "address1");
-      final int _cursorIndexOfLandmark = b_2.e(_cursor, "landmark");
-      final int _cursorIndexOfPincode = b_2.e(_cursor, "pincode");
-      final int _cursorIndexOfCity = b_2.e(_cursor, "city");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
-      final int _cursorIndexOfCountry = b_2.e(_cursor, "country");
-      final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updated_at");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfIsDefault = b_2.e(_cursor, "isDefault");
-      final int _cursorIndexOfHubId = b_2.e(_cursor, "hub_id");
-      final int _cursorIndexOfDistance = b_2.e(_cursor, "distance");
-      final int _cursorIndexOfHub = b_2.e(_cursor, "hub");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formattedAddress");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-      final int _cursorIndexOfPlaceId = b_2.e(_cursor, "placeId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfAddress1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address1");
+      final int _cursorIndexOfLandmark = CursorUtil.getColumnIndexOrThrow(_cursor, "landmark");
+      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "pincode");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+      final int _cursorIndexOfHubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hub_id");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfHub = CursorUtil.getColumnIndexOrThrow(_cursor, "hub");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formattedAddress");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
       // The list is sized from the row count up front, which avoids regrowing it while rows are
       // added.
       final List<Address> _result = new ArrayList<Address>(_cursor.getCount());

@@ -3,19 +3,19 @@ package dorlelor.app.com.yesmadamservices.module.address;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.o_2;
-import androidx.room.p;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o0.b_2;
-import o0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import p0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
@@ -25,46 +25,46 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
    */
   private final RoomDatabase __db;
 
-  private final p<GoogleAddressTable> __insertionAdapterOfGoogleAddressTable;
+  private final EntityInsertionAdapter<GoogleAddressTable> __insertionAdapterOfGoogleAddressTable;
 
-  private final o_2<GoogleAddressTable> __deletionAdapterOfGoogleAddressTable;
+  private final EntityDeletionOrUpdateAdapter<GoogleAddressTable> __deletionAdapterOfGoogleAddressTable;
 
-  private final o_2<GoogleAddressTable> __updateAdapterOfGoogleAddressTable;
+  private final EntityDeletionOrUpdateAdapter<GoogleAddressTable> __updateAdapterOfGoogleAddressTable;
 
-  private final u0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public GoogleAddressesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE means inserting an existing address overwrites that row's coordinates
     // instead of failing.
-    this.__insertionAdapterOfGoogleAddressTable = new p<GoogleAddressTable>(__db) {
+    this.__insertionAdapterOfGoogleAddressTable = new EntityInsertionAdapter<GoogleAddressTable>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `google_address` (`address`,`latitude`,`longitude`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, GoogleAddressTable value) {
+      public void bind(SupportSQLiteStatement stmt, GoogleAddressTable value) {
         // A null field is bound as SQL NULL, so null values round-trip as null instead of
         // throwing.
         if (value.getAddress() == null) {
-          stmt.y(1);
+          stmt.bindNull(1);
         } else {
-          stmt.f(1, value.getAddress());
+          stmt.bindString(1, value.getAddress());
         }
         if (value.getLatitude() == null) {
-          stmt.y(2);
+          stmt.bindNull(2);
         } else {
-          stmt.f(2, value.getLatitude());
+          stmt.bindString(2, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.y(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f(3, value.getLongitude());
+          stmt.bindString(3, value.getLongitude());
         }
       }
     };
-    this.__deletionAdapterOfGoogleAddressTable = new o_2<GoogleAddressTable>(__db) {
+    this.__deletionAdapterOfGoogleAddressTable = new EntityDeletionOrUpdateAdapter<GoogleAddressTable>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched on the address column only, so a delete ignores the coordinates of the
@@ -73,15 +73,15 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, GoogleAddressTable value) {
+      public void bind(SupportSQLiteStatement stmt, GoogleAddressTable value) {
         if (value.getAddress() == null) {
-          stmt.y(1);
+          stmt.bindNull(1);
         } else {
-          stmt.f(1, value.getAddress());
+          stmt.bindString(1, value.getAddress());
         }
       }
     };
-    this.__updateAdapterOfGoogleAddressTable = new o_2<GoogleAddressTable>(__db) {
+    this.__updateAdapterOfGoogleAddressTable = new EntityDeletionOrUpdateAdapter<GoogleAddressTable>(__db) {
       @Override
       public String createQuery() {
         // The new address is also the WHERE key, so this update can change only coordinates; a
@@ -90,31 +90,31 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, GoogleAddressTable value) {
+      public void bind(SupportSQLiteStatement stmt, GoogleAddressTable value) {
         if (value.getAddress() == null) {
-          stmt.y(1);
+          stmt.bindNull(1);
         } else {
-          stmt.f(1, value.getAddress());
+          stmt.bindString(1, value.getAddress());
         }
         if (value.getLatitude() == null) {
-          stmt.y(2);
+          stmt.bindNull(2);
         } else {
-          stmt.f(2, value.getLatitude());
+          stmt.bindString(2, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.y(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f(3, value.getLongitude());
+          stmt.bindString(3, value.getLongitude());
         }
         if (value.getAddress() == null) {
-          stmt.y(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
       }
     };
     // One compiled statement is reused; acquire and release in deleteAll must stay paired.
-    this.__preparedStmtOfDeleteAll = new u0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM GOOGLE_ADDRESS";
@@ -182,10 +182,10 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction starts and released after it ends, even
     // when the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.g();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -198,13 +198,13 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
     final String _sql = "SELECT * FROM GOOGLE_ADDRESS";
     // The second argument is the number of bind arguments, which is zero because the query has
     // none.
-    final r0_2 _statement = r0_2.i(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-      final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
       // The list is presized to the row count; no rows gives an empty list, not null.
       final List<GoogleAddressTable> _result = new ArrayList<GoogleAddressTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -244,19 +244,19 @@ public final class GoogleAddressesDao_Impl extends GoogleAddressesDao {
   @Override
   GoogleAddressTable retrieve(String address) {
     final String _sql = "SELECT * FROM GOOGLE_ADDRESS WHERE address = ?";
-    final r0_2 _statement = r0_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (address == null) {
-      _statement.y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, address);
+      _statement.bindString(_argIndex, address);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-      final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
       final GoogleAddressTable _result;
       // Only the first matching row is read, and null is returned when nothing matches.
       if(_cursor.moveToFirst()) {

@@ -3,19 +3,19 @@ package dorlelor.app.com.yesmadamservices.module.product;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.o_2;
-import androidx.room.p;
-import androidx.room.r0_2;
-import androidx.room.u0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o0.b_2;
-import o0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import p0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the ProductsCart table. Every write runs in its own transaction, and every read
@@ -25,17 +25,17 @@ import p0.f_2;
 public final class ProductCartDao_Impl extends ProductCartDao {
   private final RoomDatabase __db;
 
-  private final p<CartProduct> __insertionAdapterOfCartProduct;
+  private final EntityInsertionAdapter<CartProduct> __insertionAdapterOfCartProduct;
 
-  private final o_2<CartProduct> __deletionAdapterOfCartProduct;
+  private final EntityDeletionOrUpdateAdapter<CartProduct> __deletionAdapterOfCartProduct;
 
-  private final o_2<CartProduct> __updateAdapterOfCartProduct;
+  private final EntityDeletionOrUpdateAdapter<CartProduct> __updateAdapterOfCartProduct;
 
-  private final u0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public ProductCartDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCartProduct = new p<CartProduct>(__db) {
+    this.__insertionAdapterOfCartProduct = new EntityInsertionAdapter<CartProduct>(__db) {
       @Override
       public String createQuery() {
         // A dbColumnId of 0 is written as NULL through nullif(?, 0), so an entity whose key is
@@ -46,115 +46,115 @@ public final class ProductCartDao_Impl extends ProductCartDao {
       }
 
       @Override
-      public void bind(f_2 stmt, CartProduct value) {
+      public void bind(SupportSQLiteStatement stmt, CartProduct value) {
         // Bind indexes 1 to 39 must follow the column list in the INSERT string exactly. Adding,
         // removing or reordering a column means changing both the string and every index below it.
-        stmt.l(1, value.getDbColumnId());
-        stmt.l(2, value.getId());
-        stmt.l(3, value.getPCategoryId());
-        stmt.l(4, value.getPSubcategoryId());
-        stmt.l(5, value.getPBrandId());
+        stmt.bindLong(1, value.getDbColumnId());
+        stmt.bindLong(2, value.getId());
+        stmt.bindLong(3, value.getPCategoryId());
+        stmt.bindLong(4, value.getPSubcategoryId());
+        stmt.bindLong(5, value.getPBrandId());
         // Nullable strings are bound as SQL NULL rather than as an empty string, so reads give
         // back null and not "".
         if (value.getName() == null) {
-          stmt.y(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f(6, value.getName());
+          stmt.bindString(6, value.getName());
         }
         if (value.getTitle() == null) {
-          stmt.y(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f(7, value.getTitle());
+          stmt.bindString(7, value.getTitle());
         }
         if (value.getShortDescription() == null) {
-          stmt.y(8);
+          stmt.bindNull(8);
         } else {
-          stmt.f(8, value.getShortDescription());
+          stmt.bindString(8, value.getShortDescription());
         }
         if (value.getFilePath() == null) {
-          stmt.y(9);
+          stmt.bindNull(9);
         } else {
-          stmt.f(9, value.getFilePath());
+          stmt.bindString(9, value.getFilePath());
         }
         if (value.getHttpPath() == null) {
-          stmt.y(10);
+          stmt.bindNull(10);
         } else {
-          stmt.f(10, value.getHttpPath());
+          stmt.bindString(10, value.getHttpPath());
         }
-        stmt.l(11, value.getMinOrderProductLimit());
-        stmt.l(12, value.getMaxOrderProductLimit());
+        stmt.bindLong(11, value.getMinOrderProductLimit());
+        stmt.bindLong(12, value.getMaxOrderProductLimit());
         if (value.getProductPerServiceDedcutible() == null) {
-          stmt.y(13);
+          stmt.bindNull(13);
         } else {
-          stmt.f(13, value.getProductPerServiceDedcutible());
+          stmt.bindString(13, value.getProductPerServiceDedcutible());
         }
-        stmt.l(14, value.getCreatedby());
-        stmt.l(15, value.getUpdatedby());
-        stmt.l(16, value.getCreatedat());
-        stmt.l(17, value.getUpdatedat());
+        stmt.bindLong(14, value.getCreatedby());
+        stmt.bindLong(15, value.getUpdatedby());
+        stmt.bindLong(16, value.getCreatedat());
+        stmt.bindLong(17, value.getUpdatedat());
         // Booleans are stored as 1 or 0. Reads treat any nonzero value as true.
         final int _tmp = value.isStatus() ? 1 : 0;
-        stmt.l(18, _tmp);
-        stmt.l(19, value.getBaseprice());
-        stmt.l(20, value.getMrp());
+        stmt.bindLong(18, _tmp);
+        stmt.bindLong(19, value.getBaseprice());
+        stmt.bindLong(20, value.getMrp());
         // The three tax fields are floating point, while prices, discounts and stock limits are
         // whole numbers.
-        stmt.j(21, value.getCgst());
-        stmt.j(22, value.getSgst());
-        stmt.j(23, value.getIgst());
+        stmt.bindDouble(21, value.getCgst());
+        stmt.bindDouble(22, value.getSgst());
+        stmt.bindDouble(23, value.getIgst());
         final int _tmp_1 = value.isProductCombo() ? 1 : 0;
-        stmt.l(24, _tmp_1);
-        stmt.l(25, value.getDiscount_for_beautician());
-        stmt.l(26, value.getDiscount_for_customer());
-        stmt.l(27, value.getPrice_for_beautician());
-        stmt.l(28, value.getPrice_for_customer());
-        stmt.l(29, value.getMinStockInHub());
-        stmt.l(30, value.getMaxStockInHub());
+        stmt.bindLong(24, _tmp_1);
+        stmt.bindLong(25, value.getDiscount_for_beautician());
+        stmt.bindLong(26, value.getDiscount_for_customer());
+        stmt.bindLong(27, value.getPrice_for_beautician());
+        stmt.bindLong(28, value.getPrice_for_customer());
+        stmt.bindLong(29, value.getMinStockInHub());
+        stmt.bindLong(30, value.getMaxStockInHub());
         final int _tmp_2 = value.isProductActiveForPurchase() ? 1 : 0;
-        stmt.l(31, _tmp_2);
+        stmt.bindLong(31, _tmp_2);
         final int _tmp_3 = value.isProductSellToCustomer() ? 1 : 0;
-        stmt.l(32, _tmp_3);
+        stmt.bindLong(32, _tmp_3);
         if (value.getCreatedByName() == null) {
-          stmt.y(33);
+          stmt.bindNull(33);
         } else {
-          stmt.f(33, value.getCreatedByName());
+          stmt.bindString(33, value.getCreatedByName());
         }
         if (value.getUpdatedByName() == null) {
-          stmt.y(34);
+          stmt.bindNull(34);
         } else {
-          stmt.f(34, value.getUpdatedByName());
+          stmt.bindString(34, value.getUpdatedByName());
         }
         if (value.getCategoryName() == null) {
-          stmt.y(35);
+          stmt.bindNull(35);
         } else {
-          stmt.f(35, value.getCategoryName());
+          stmt.bindString(35, value.getCategoryName());
         }
         if (value.getBrandName() == null) {
-          stmt.y(36);
+          stmt.bindNull(36);
         } else {
-          stmt.f(36, value.getBrandName());
+          stmt.bindString(36, value.getBrandName());
         }
         // The combo map is stored as a JSON string. When the converter returns null, the column
         // holds NULL.
         final String _tmp_4 = ProductComboConverter.mapToJson(value.getComboProductsMap());
         if (_tmp_4 == null) {
-          stmt.y(37);
+          stmt.bindNull(37);
         } else {
-          stmt.f(37, _tmp_4);
+          stmt.bindString(37, _tmp_4);
         }
         if (value.getVideoId() == null) {
-          stmt.y(38);
+          stmt.bindNull(38);
         } else {
-          stmt.f(38, value.getVideoId());
+          stmt.bindString(38, value.getVideoId());
         }
         if (value.getProductVideoLink() == null) {
-          stmt.y(39);
+          stmt.bindNull(39);
         } else {
-          stmt.f(39, value.getProductVideoLink());
+          stmt.bindString(39, value.getProductVideoLink());
         }
       }
     };
-    this.__deletionAdapterOfCartProduct = new o_2<CartProduct>(__db) {
+    this.__deletionAdapterOfCartProduct = new EntityDeletionOrUpdateAdapter<CartProduct>(__db) {
       @Override
       public String createQuery() {
         // Only dbColumnId is matched. Every other field of the passed object is ignored, so an
@@ -163,11 +163,11 @@ public final class ProductCartDao_Impl extends ProductCartDao {
       }
 
       @Override
-      public void bind(f_2 stmt, CartProduct value) {
-        stmt.l(1, value.getDbColumnId());
+      public void bind(SupportSQLiteStatement stmt, CartProduct value) {
+        stmt.bindLong(1, value.getDbColumnId());
       }
     };
-    this.__updateAdapterOfCartProduct = new o_2<CartProduct>(__db) {
+    this.__updateAdapterOfCartProduct = new EntityDeletionOrUpdateAdapter<CartProduct>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes a constraint conflict fail this statement and throw, leaving the row
@@ -176,111 +176,111 @@ public final class ProductCartDao_Impl extends ProductCartDao {
       }
 
       @Override
-      public void bind(f_2 stmt, CartProduct value) {
+      public void bind(SupportSQLiteStatement stmt, CartProduct value) {
         // Indexes 1 to 39 mirror the insert binding and must stay in step with the SET list.
-        stmt.l(1, value.getDbColumnId());
-        stmt.l(2, value.getId());
-        stmt.l(3, value.getPCategoryId());
-        stmt.l(4, value.getPSubcategoryId());
-        stmt.l(5, value.getPBrandId());
+        stmt.bindLong(1, value.getDbColumnId());
+        stmt.bindLong(2, value.getId());
+        stmt.bindLong(3, value.getPCategoryId());
+        stmt.bindLong(4, value.getPSubcategoryId());
+        stmt.bindLong(5, value.getPBrandId());
         if (value.getName() == null) {
-          stmt.y(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f(6, value.getName());
+          stmt.bindString(6, value.getName());
         }
         if (value.getTitle() == null) {
-          stmt.y(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f(7, value.getTitle());
+          stmt.bindString(7, value.getTitle());
         }
         if (value.getShortDescription() == null) {
-          stmt.y(8);
+          stmt.bindNull(8);
         } else {
-          stmt.f(8, value.getShortDescription());
+          stmt.bindString(8, value.getShortDescription());
         }
         if (value.getFilePath() == null) {
-          stmt.y(9);
+          stmt.bindNull(9);
         } else {
-          stmt.f(9, value.getFilePath());
+          stmt.bindString(9, value.getFilePath());
         }
         if (value.getHttpPath() == null) {
-          stmt.y(10);
+          stmt.bindNull(10);
         } else {
-          stmt.f(10, value.getHttpPath());
+          stmt.bindString(10, value.getHttpPath());
         }
-        stmt.l(11, value.getMinOrderProductLimit());
-        stmt.l(12, value.getMaxOrderProductLimit());
+        stmt.bindLong(11, value.getMinOrderProductLimit());
+        stmt.bindLong(12, value.getMaxOrderProductLimit());
         if (value.getProductPerServiceDedcutible() == null) {
-          stmt.y(13);
+          stmt.bindNull(13);
         } else {
-          stmt.f(13, value.getProductPerServiceDedcutible());
+          stmt.bindString(13, value.getProductPerServiceDedcutible());
         }
-        stmt.l(14, value.getCreatedby());
-        stmt.l(15, value.getUpdatedby());
-        stmt.l(16, value.getCreatedat());
-        stmt.l(17, value.getUpdatedat());
+        stmt.bindLong(14, value.getCreatedby());
+        stmt.bindLong(15, value.getUpdatedby());
+        stmt.bindLong(16, value.getCreatedat());
+        stmt.bindLong(17, value.getUpdatedat());
         final int _tmp = value.isStatus() ? 1 : 0;
-        stmt.l(18, _tmp);
-        stmt.l(19, value.getBaseprice());
-        stmt.l(20, value.getMrp());
-        stmt.j(21, value.getCgst());
-        stmt.j(22, value.getSgst());
-        stmt.j(23, value.getIgst());
+        stmt.bindLong(18, _tmp);
+        stmt.bindLong(19, value.getBaseprice());
+        stmt.bindLong(20, value.getMrp());
+        stmt.bindDouble(21, value.getCgst());
+        stmt.bindDouble(22, value.getSgst());
+        stmt.bindDouble(23, value.getIgst());
         final int _tmp_1 = value.isProductCombo() ? 1 : 0;
-        stmt.l(24, _tmp_1);
-        stmt.l(25, value.getDiscount_for_beautician());
-        stmt.l(26, value.getDiscount_for_customer());
-        stmt.l(27, value.getPrice_for_beautician());
-        stmt.l(28, value.getPrice_for_customer());
-        stmt.l(29, value.getMinStockInHub());
-        stmt.l(30, value.getMaxStockInHub());
+        stmt.bindLong(24, _tmp_1);
+        stmt.bindLong(25, value.getDiscount_for_beautician());
+        stmt.bindLong(26, value.getDiscount_for_customer());
+        stmt.bindLong(27, value.getPrice_for_beautician());
+        stmt.bindLong(28, value.getPrice_for_customer());
+        stmt.bindLong(29, value.getMinStockInHub());
+        stmt.bindLong(30, value.getMaxStockInHub());
         final int _tmp_2 = value.isProductActiveForPurchase() ? 1 : 0;
-        stmt.l(31, _tmp_2);
+        stmt.bindLong(31, _tmp_2);
         final int _tmp_3 = value.isProductSellToCustomer() ? 1 : 0;
-        stmt.l(32, _tmp_3);
+        stmt.bindLong(32, _tmp_3);
         if (value.getCreatedByName() == null) {
-          stmt.y(33);
+          stmt.bindNull(33);
         } else {
-          stmt.f(33, value.getCreatedByName());
+          stmt.bindString(33, value.getCreatedByName());
         }
         if (value.getUpdatedByName() == null) {
-          stmt.y(34);
+          stmt.bindNull(34);
         } else {
-          stmt.f(34, value.getUpdatedByName());
+          stmt.bindString(34, value.getUpdatedByName());
         }
         if (value.getCategoryName() == null) {
-          stmt.y(35);
+          stmt.bindNull(35);
         } else {
-          stmt.f(35, value.getCategoryName());
+          stmt.bindString(35, value.getCategoryName());
         }
         if (value.getBrandName() == null) {
-          stmt.y(36);
+          stmt.bindNull(36);
         } else {
-          stmt.f(36, value.getBrandName());
+          stmt.bindString(36, value.getBrandName());
         }
         final String _tmp_4 = ProductComboConverter.mapToJson(value.getComboProductsMap());
         if (_tmp_4 == null) {
-          stmt.y(37);
+          stmt.bindNull(37);
         } else {
-          stmt.f(37, _tmp_4);
+          stmt.bindString(37, _tmp_4);
         }
         if (value.getVideoId() == null) {
-          stmt.y(38);
+          stmt.bindNull(38);
         } else {
-          stmt.f(38, value.getVideoId());
+          stmt.bindString(38, value.getVideoId());
         }
         if (value.getProductVideoLink() == null) {
-          stmt.y(39);
+          stmt.bindNull(39);
         } else {
-          stmt.f(39, value.getProductVideoLink());
+          stmt.bindString(39, value.getProductVideoLink());
         }
         // The same dbColumnId is bound again to select the row, so SET rewrites the key with its
         // current value and the key itself never changes. An object whose key matches no row
         // updates nothing and raises no error.
-        stmt.l(40, value.getDbColumnId());
+        stmt.bindLong(40, value.getDbColumnId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new u0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Deletes every row in the table with no condition.
@@ -311,10 +311,10 @@ public final class ProductCartDao_Impl extends ProductCartDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released only after
     // endTransaction in finally. This way it is returned even when execution throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.g();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -343,56 +343,56 @@ public final class ProductCartDao_Impl extends ProductCartDao {
     // id is passed as a String and compared with SQL equality. When id is null, NULL is bound and
     // "id = NULL" matches no row, so the method returns null.
     final String _sql = "SELECT * FROM ProductsCart WHERE id = ?";
-    final r0_2 _statement = r0_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.y(1);
+      _statement.bindNull(1);
     } else {
-      _statement.f(1, id);
+      _statement.bindString(1, id);
     }
     __db.assertNotSuspendingTransaction();
     // Column indexes are resolved by name from the cursor, so the mapping does not depend on the
     // column order of SELECT *.
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDbColumnId = b_2.e(_cursor, "dbColumnId");
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfPCategoryId = b_2.e(_cursor, "pCategoryId");
-      final int _cursorIndexOfPSubcategoryId = b_2.e(_cursor, "pSubcategoryId");
-      final int _cursorIndexOfPBrandId = b_2.e(_cursor, "pBrandId");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfShortDescription = b_2.e(_cursor, "shortDescription");
-      final int _cursorIndexOfFilePath = b_2.e(_cursor, "filePath");
-      final int _cursorIndexOfHttpPath = b_2.e(_cursor, "httpPath");
-      final int _cursorIndexOfMinOrderProductLimit = b_2.e(_cursor, "minOrderProductLimit");
-      final int _cursorIndexOfMaxOrderProductLimit = b_2.e(_cursor, "maxOrderProductLimit");
-      final int _cursorIndexOfProductPerServiceDedcutible = b_2.e(_cursor, "productPerServiceDedcutible");
-      final int _cursorIndexOfCreatedby = b_2.e(_cursor, "createdby");
-      final int _cursorIndexOfUpdatedby = b_2.e(_cursor, "updatedby");
-      final int _cursorIndexOfCreatedat = b_2.e(_cursor, "createdat");
-      final int _cursorIndexOfUpdatedat = b_2.e(_cursor, "updatedat");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfBaseprice = b_2.e(_cursor, "baseprice");
-      final int _cursorIndexOfMrp = b_2.e(_cursor, "mrp");
-      final int _cursorIndexOfCgst = b_2.e(_cursor, "cgst");
-      final int _cursorIndexOfSgst = b_2.e(_cursor, "sgst");
-      final int _cursorIndexOfIgst = b_2.e(_cursor, "igst");
-      final int _cursorIndexOfIsProductCombo = b_2.e(_cursor, "isProductCombo");
-      final int _cursorIndexOfDiscountForBeautician = b_2.e(_cursor, "discount_for_beautician");
-      final int _cursorIndexOfDiscountForCustomer = b_2.e(_cursor, "discount_for_customer");
-      final int _cursorIndexOfPriceForBeautician = b_2.e(_cursor, "price_for_beautician");
-      final int _cursorIndexOfPriceForCustomer = b_2.e(_cursor, "price_for_customer");
-      final int _cursorIndexOfMinStockInHub = b_2.e(_cursor, "minStockInHub");
-      final int _cursorIndexOfMaxStockInHub = b_2.e(_cursor, "maxStockInHub");
-      final int _cursorIndexOfIsProductActiveForPurchase = b_2.e(_cursor, "isProductActiveForPurchase");
-      final int _cursorIndexOfIsProductSellToCustomer = b_2.e(_cursor, "isProductSellToCustomer");
-      final int _cursorIndexOfCreatedByName = b_2.e(_cursor, "createdByName");
-      final int _cursorIndexOfUpdatedByName = b_2.e(_cursor, "updatedByName");
-      final int _cursorIndexOfCategoryName = b_2.e(_cursor, "categoryName");
-      final int _cursorIndexOfBrandName = b_2.e(_cursor, "brandName");
-      final int _cursorIndexOfComboProductsMap = b_2.e(_cursor, "comboProductsMap");
-      final int _cursorIndexOfVideoId = b_2.e(_cursor, "videoId");
-      final int _cursorIndexOfProductVideoLink = b_2.e(_cursor, "productVideoLink");
+      final int _cursorIndexOfDbColumnId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbColumnId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "pCategoryId");
+      final int _cursorIndexOfPSubcategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "pSubcategoryId");
+      final int _cursorIndexOfPBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "pBrandId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "shortDescription");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfHttpPath = CursorUtil.getColumnIndexOrThrow(_cursor, "httpPath");
+      final int _cursorIndexOfMinOrderProductLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "minOrderProductLimit");
+      final int _cursorIndexOfMaxOrderProductLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "maxOrderProductLimit");
+      final int _cursorIndexOfProductPerServiceDedcutible = CursorUtil.getColumnIndexOrThrow(_cursor, "productPerServiceDedcutible");
+      final int _cursorIndexOfCreatedby = CursorUtil.getColumnIndexOrThrow(_cursor, "createdby");
+      final int _cursorIndexOfUpdatedby = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedby");
+      final int _cursorIndexOfCreatedat = CursorUtil.getColumnIndexOrThrow(_cursor, "createdat");
+      final int _cursorIndexOfUpdatedat = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedat");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfBaseprice = CursorUtil.getColumnIndexOrThrow(_cursor, "baseprice");
+      final int _cursorIndexOfMrp = CursorUtil.getColumnIndexOrThrow(_cursor, "mrp");
+      final int _cursorIndexOfCgst = CursorUtil.getColumnIndexOrThrow(_cursor, "cgst");
+      final int _cursorIndexOfSgst = CursorUtil.getColumnIndexOrThrow(_cursor, "sgst");
+      final int _cursorIndexOfIgst = CursorUtil.getColumnIndexOrThrow(_cursor, "igst");
+      final int _cursorIndexOfIsProductCombo = CursorUtil.getColumnIndexOrThrow(_cursor, "isProductCombo");
+      final int _cursorIndexOfDiscountForBeautician = CursorUtil.getColumnIndexOrThrow(_cursor, "discount_for_beautician");
+      final int _cursorIndexOfDiscountForCustomer = CursorUtil.getColumnIndexOrThrow(_cursor, "discount_for_customer");
+      final int _cursorIndexOfPriceForBeautician = CursorUtil.getColumnIndexOrThrow(_cursor, "price_for_beautician");
+      final int _cursorIndexOfPriceForCustomer = CursorUtil.getColumnIndexOrThrow(_cursor, "price_for_customer");
+      final int _cursorIndexOfMinStockInHub = CursorUtil.getColumnIndexOrThrow(_cursor, "minStockInHub");
+      final int _cursorIndexOfMaxStockInHub = CursorUtil.getColumnIndexOrThrow(_cursor, "maxStockInHub");
+      final int _cursorIndexOfIsProductActiveForPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "isProductActiveForPurchase");
+      final int _cursorIndexOfIsProductSellToCustomer = CursorUtil.getColumnIndexOrThrow(_cursor, "isProductSellToCustomer");
+      final int _cursorIndexOfCreatedByName = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByName");
+      final int _cursorIndexOfUpdatedByName = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedByName");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfBrandName = CursorUtil.getColumnIndexOrThrow(_cursor, "brandName");
+      final int _cursorIndexOfComboProductsMap = CursorUtil.getColumnIndexOrThrow(_cursor, "comboProductsMap");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfProductVideoLink = CursorUtil.getColumnIndexOrThrow(_cursor, "productVideoLink");
       final CartProduct _result;
       // Only the first matching row is mapped. If several rows share the same id, the rest are
       // ignored and which one comes first is not guaranteed by this query. With no match the
@@ -555,49 +555,49 @@ public final class ProductCartDao_Impl extends ProductCartDao {
     // Rows come back in ascending dbColumnId order, which is the order the cart is listed in.
     final String _sql = "select * from ProductsCart ORDER BY dbColumnId ASC";
     // The query has no parameters, hence zero arguments.
-    final r0_2 _statement = r0_2.i(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDbColumnId = b_2.e(_cursor, "dbColumnId");
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfPCategoryId = b_2.e(_cursor, "pCategoryId");
-      final int _cursorIndexOfPSubcategoryId = b_2.e(_cursor, "pSubcategoryId");
-      final int _cursorIndexOfPBrandId = b_2.e(_cursor, "pBrandId");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfShortDescription = b_2.e(_cursor, "shortDescription");
-      final int _cursorIndexOfFilePath = b_2.e(_cursor, "filePath");
-      final int _cursorIndexOfHttpPath = b_2.e(_cursor, "httpPath");
-      final int _cursorIndexOfMinOrderProductLimit = b_2.e(_cursor, "minOrderProductLimit");
-      final int _cursorIndexOfMaxOrderProductLimit = b_2.e(_cursor, "maxOrderProductLimit");
-      final int _cursorIndexOfProductPerServiceDedcutible = b_2.e(_cursor, "productPerServiceDedcutible");
-      final int _cursorIndexOfCreatedby = b_2.e(_cursor, "createdby");
-      final int _cursorIndexOfUpdatedby = b_2.e(_cursor, "updatedby");
-      final int _cursorIndexOfCreatedat = b_2.e(_cursor, "createdat");
-      final int _cursorIndexOfUpdatedat = b_2.e(_cursor, "updatedat");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfBaseprice = b_2.e(_cursor, "baseprice");
-      final int _cursorIndexOfMrp = b_2.e(_cursor, "mrp");
-      final int _cursorIndexOfCgst = b_2.e(_cursor, "cgst");
-      final int _cursorIndexOfSgst = b_2.e(_cursor, "sgst");
-      final int _cursorIndexOfIgst = b_2.e(_cursor, "igst");
-      final int _cursorIndexOfIsProductCombo = b_2.e(_cursor, "isProductCombo");
-      final int _cursorIndexOfDiscountForBeautician = b_2.e(_cursor, "discount_for_beautician");
-      final int _cursorIndexOfDiscountForCustomer = b_2.e(_cursor, "discount_for_customer");
-      final int _cursorIndexOfPriceForBeautician = b_2.e(_cursor, "price_for_beautician");
-      final int _cursorIndexOfPriceForCustomer = b_2.e(_cursor, "price_for_customer");
-      final int _cursorIndexOfMinStockInHub = b_2.e(_cursor, "minStockInHub");
-      final int _cursorIndexOfMaxStockInHub = b_2.e(_cursor, "maxStockInHub");
-      final int _cursorIndexOfIsProductActiveForPurchase = b_2.e(_cursor, "isProductActiveForPurchase");
-      final int _cursorIndexOfIsProductSellToCustomer = b_2.e(_cursor, "isProductSellToCustomer");
-      final int _cursorIndexOfCreatedByName = b_2.e(_cursor, "createdByName");
-      final int _cursorIndexOfUpdatedByName = b_2.e(_cursor, "updatedByName");
-      final int _cursorIndexOfCategoryName = b_2.e(_cursor, "categoryName");
-      final int _cursorIndexOfBrandName = b_2.e(_cursor, "brandName");
-      final int _cursorIndexOfComboProductsMap = b_2.e(_cursor, "comboProductsMap");
-      final int _cursorIndexOfVideoId = b_2.e(_cursor, "videoId");
-      final int _cursorIndexOfProductVideoLink = b_2.e(_cursor, "productVideoLink");
+      final int _cursorIndexOfDbColumnId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbColumnId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "pCategoryId");
+      final int _cursorIndexOfPSubcategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "pSubcategoryId");
+      final int _cursorIndexOfPBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "pBrandId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "shortDescription");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfHttpPath = CursorUtil.getColumnIndexOrThrow(_cursor, "httpPath");
+      final int _cursorIndexOfMinOrderProductLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "minOrderProductLimit");
+      final int _cursorIndexOfMaxOrderProductLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "maxOrderProductLimit");
+      final int _cursorIndexOfProductPerServiceDedcutible = CursorUtil.getColumnIndexOrThrow(_cursor, "productPerServiceDedcutible");
+      final int _cursorIndexOfCreatedby = CursorUtil.getColumnIndexOrThrow(_cursor, "createdby");
+      final int _cursorIndexOfUpdatedby = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedby");
+      final int _cursorIndexOfCreatedat = CursorUtil.getColumnIndexOrThrow(_cursor, "createdat");
+      final int _cursorIndexOfUpdatedat = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedat");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfBaseprice = CursorUtil.getColumnIndexOrThrow(_cursor, "baseprice");
+      final int _cursorIndexOfMrp = CursorUtil.getColumnIndexOrThrow(_cursor, "mrp");
+      final int _cursorIndexOfCgst = CursorUtil.getColumnIndexOrThrow(_cursor, "cgst");
+      final int _cursorIndexOfSgst = CursorUtil.getColumnIndexOrThrow(_cursor, "sgst");
+      final int _cursorIndexOfIgst = CursorUtil.getColumnIndexOrThrow(_cursor, "igst");
+      final int _cursorIndexOfIsProductCombo = CursorUtil.getColumnIndexOrThrow(_cursor, "isProductCombo");
+      final int _cursorIndexOfDiscountForBeautician = CursorUtil.getColumnIndexOrThrow(_cursor, "discount_for_beautician");
+      final int _cursorIndexOfDiscountForCustomer = CursorUtil.getColumnIndexOrThrow(_cursor, "discount_for_customer");
+      final int _cursorIndexOfPriceForBeautician = CursorUtil.getColumnIndexOrThrow(_cursor, "price_for_beautician");
+      final int _cursorIndexOfPriceForCustomer = CursorUtil.getColumnIndexOrThrow(_cursor, "price_for_customer");
+      final int _cursorIndexOfMinStockInHub = CursorUtil.getColumnIndexOrThrow(_cursor, "minStockInHub");
+      final int _cursorIndexOfMaxStockInHub = CursorUtil.getColumnIndexOrThrow(_cursor, "maxStockInHub");
+      final int _cursorIndexOfIsProductActiveForPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "isProductActiveForPurchase");
+      final int _cursorIndexOfIsProductSellToCustomer = CursorUtil.getColumnIndexOrThrow(_cursor, "isProductSellToCustomer");
+      final int _cursorIndexOfCreatedByName = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByName");
+      final int _cursorIndexOfUpdatedByName = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedByName");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfBrandName = CursorUtil.getColumnIndexOrThrow(_cursor, "brandName");
+      final int _cursorIndexOfComboProductsMap = CursorUtil.getColumnIndexOrThrow(_cursor, "comboProductsMap");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfProductVideoLink = CursorUtil.getColumnIndexOrThrow(_cursor, "productVideoLink");
       // The list is presized to the row count. An empty table yields an empty list, never null.
       final List<CartProduct> _result = new ArrayList<CartProduct>(_cursor.getCount());
       // Column indexes are looked up once before the loop and reused for every row.

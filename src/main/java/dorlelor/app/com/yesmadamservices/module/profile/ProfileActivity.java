@@ -57,6 +57,8 @@ import dorlelor.app.com.yesmadamservices.core.User;
 import dorlelor.app.com.yesmadamservices.core.analytics.moengage.MoEngageTracker;
 import dorlelor.app.com.yesmadamservices.core.api.Api;
 import dorlelor.app.com.yesmadamservices.core.api.ApiHelper;
+import dorlelor.app.com.yesmadamservices.core.api.MultipartFile;
+import dorlelor.app.com.yesmadamservices.core.api.MultipartRequest;
 import dorlelor.app.com.yesmadamservices.core.api.WebAPIConstants;
 import dorlelor.app.com.yesmadamservices.core.logger.Log;
 import dorlelor.app.com.yesmadamservices.core.ui.BaseActivity;
@@ -104,7 +106,7 @@ public class ProfileActivity extends BaseActivity implements Api.Callback,
     private ProgressBar vProgressBar;
     private View vGiftMessageContainer;
     private boolean mProfilePicUploaded;
-    private ArrayList<MultiPartFileVolley> files;
+    private ArrayList<MultipartFile> files;
     private byte[] fileBytes;
 
     /**
@@ -231,7 +233,7 @@ public class ProfileActivity extends BaseActivity implements Api.Callback,
 
     private void sendMultiPartRequest() {
         String url = WebAPIConstants.getBaseUrl()+ "/profile/upload";
-        MultipartRequestVolley multipartRequest = new MultipartRequestVolley(Request.Method.POST, url, new Response.Listener() {
+        MultipartRequest multipartRequest = new MultipartRequest(Request.Method.POST, url, new Response.Listener() {
 
             @Override
             public void onResponse(Object response) {
@@ -961,13 +963,13 @@ public class ProfileActivity extends BaseActivity implements Api.Callback,
                 if (isImageFromGallery)
                     fileName = "img_profile_" + System.currentTimeMillis() + ".jpg";
                 else fileName = fileUri.getLastPathSegment();
-                MultiPartFileVolley filePart = new MultiPartFileVolley();
+                MultipartFile filePart = new MultipartFile();
                 filePart.setName(fileName);
                 filePart.setBytes(fileBytes);
                 files.add(filePart);
 
                 StringBuilder fileNames = new StringBuilder();
-                for (MultiPartFileVolley file : files) {
+                for (MultipartFile file : files) {
                     fileNames.append(file.getName() + ",\n");
                 }
                 // This deletes only the final comma and keeps the trailing newline: for "a,\nb,\n"

@@ -215,9 +215,9 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
             if (packages.get(position).getIsHotservice() != null && servicePackage.getIsHotservice()) {
                 holder.hotImage.setVisibility(View.VISIBLE);
                 if (servicePackage.getHotServiceImageurl().endsWith(".gif")) {
-                    Glide.t(context).j(servicePackage.getHotServiceImageurl()).z0(holder.hotImage);
+                    Glide.with(context).load(servicePackage.getHotServiceImageurl()).into(holder.hotImage);
                 } else {
-                    Glide.t(context).j(servicePackage.getHotServiceImageurl()).z0(holder.hotImage);
+                    Glide.with(context).load(servicePackage.getHotServiceImageurl()).into(holder.hotImage);
 
                 }
             } else {

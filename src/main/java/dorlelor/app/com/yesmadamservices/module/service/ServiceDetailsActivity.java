@@ -103,11 +103,10 @@ public class ServiceDetailsActivity extends BaseActivity implements View.OnClick
         } else {
             vTitle.setText(mClickedService.getName());
         }
-        // m/r/i are used as they stand on the fragment manager to put the details fragment into
-        // vFragmentContainer.
-        getSupportFragmentManager().m()
-                .r(R.id.vFragmentContainer, mServiceDetailsFragment)
-                .i();
+        // Puts the details fragment into vFragmentContainer.
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.vFragmentContainer, mServiceDetailsFragment)
+                .commit();
 
         setAddToCartOrQuantityVisibility(mClickedService);
         // Badge count reflects only this category's cart, since carts are kept per category id.

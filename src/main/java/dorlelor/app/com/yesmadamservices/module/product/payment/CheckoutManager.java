@@ -38,7 +38,7 @@ import dorlelor.app.com.yesmadamservices.utitlity.Utility;
  * Loads the order summary for the cart, shows the totals, and places the order either directly or
  * after a Paytm payment.
  */
-class CheckoutManager implements Api.Callback, View.OnClickListener {
+public class CheckoutManager implements Api.Callback, View.OnClickListener {
     private final Activity activity;
     private final Callback callback;
     private final View vMainContainer;
@@ -216,7 +216,7 @@ class CheckoutManager implements Api.Callback, View.OnClickListener {
         return activity;
     }
 
-    void hidePay(boolean hide) {
+    public void hidePay(boolean hide) {
         if (hide) {
             vPay.setVisibility(View.GONE);
         } else {
@@ -323,7 +323,7 @@ class CheckoutManager implements Api.Callback, View.OnClickListener {
         vPay.setText("PAY " + rs + mOrderSummary.getPayable());
     }
 
-    void setPaymentMode(String paymentSource, int paymentMode) {
+    public void setPaymentMode(String paymentSource, int paymentMode) {
         this.paymentSource = paymentSource;
         this.paymentMode = paymentMode;
     }

@@ -10,7 +10,7 @@ import dorlelor.app.com.yesmadamservices.R;
 /**
  * Keeps the two payment checkboxes acting as a single choice and reports the chosen mode.
  */
-class PaymentModeManager {
+public class PaymentModeManager {
     /**
      * These codes are sent as payment_mode in order requests, so their values must match what the
      * server expects.

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.bumptech.glide.Glide;
 
@@ -323,7 +323,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Produc
                                 holder.vImageHot.setVisibility(View.VISIBLE);
                                 // Loads the hot-service badge through Glide. A load failure hides
                                 // the badge rather than showing a broken image.
-                                Glide.t(holder.itemView.getContext()).j(hotServiceUrl).z0(holder.vImageHot);
+                                Glide.with(holder.itemView.getContext()).load(hotServiceUrl).into(holder.vImageHot);
                             } catch (Exception e) {
                                 Log.exception(e);
                                 holder.vImageHot.setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Produc
      * Row views are looked up once here, and one click listener dispatches on the view that was
      * clicked.
      */
-    public class ProductHolder extends RecyclerView.b0_2 implements View.OnClickListener {
+    public class ProductHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public View vDemoVideo;
         private final View vAddToCart;
@@ -597,7 +597,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Produc
      * DiffUtil callback where items are matched by id and counted as unchanged when their
      * quantities are equal. Both lists must be set before use, and ids must be non-null.
      */
-    public class DiffCallback extends h_2.b_2 {
+    public class DiffCallback extends DiffUtil.Callback {
 
         private List<Service> oldList;
         private List<Service> newList;

@@ -87,7 +87,7 @@ public class BeauticianManager implements Api.Callback, BeauticiansAdapter.Callb
 
         // The scroll listener reads showRating when each scroll happens, so it always follows the
         // latest enableRatingLabel call.
-        view.addOnScrollListener(new RecyclerView.s_2() {
+        view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

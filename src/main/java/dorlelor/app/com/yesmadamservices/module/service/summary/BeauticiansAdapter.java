@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -65,13 +65,13 @@ public class BeauticiansAdapter extends RecyclerView.Adapter<BeauticiansAdapter.
             // hidden by the check above.
             if (rating >= 4) {
                 holder.vRating.setTextColor(resources.getColor(R.color.green));
-                holder.vRatingStar.setColorFilter(b_2.d(holder.itemView.getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
+                holder.vRatingStar.setColorFilter(ContextCompat.getColor(holder.itemView.getContext(), R.color.green), PorterDuff.Mode.MULTIPLY);
             } else if (rating == 3) {
                 holder.vRating.setTextColor(resources.getColor(R.color.orange));
-                holder.vRatingStar.setColorFilter(b_2.d(holder.itemView.getContext(), R.color.orange), PorterDuff.Mode.MULTIPLY);
+                holder.vRatingStar.setColorFilter(ContextCompat.getColor(holder.itemView.getContext(), R.color.orange), PorterDuff.Mode.MULTIPLY);
             } else {
                 holder.vRating.setTextColor(resources.getColor(R.color.red));
-                holder.vRatingStar.setColorFilter(b_2.d(holder.itemView.getContext(), R.color.red), PorterDuff.Mode.MULTIPLY);
+                holder.vRatingStar.setColorFilter(ContextCompat.getColor(holder.itemView.getContext(), R.color.red), PorterDuff.Mode.MULTIPLY);
             }
         } else {
             holder.vRatingStar.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class BeauticiansAdapter extends RecyclerView.Adapter<BeauticiansAdapter.
         return new Holder(v);
     }
 
-    public class Holder extends RecyclerView.b0_2 implements View.OnClickListener {
+    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public final AppCompatImageView vImage;
         public final View vRatingContainer;
