@@ -1,0 +1,453 @@
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import server.AppServer;
+
+/**
+ * Stand-in for the phone: runs the app under Robolectric with the server stand-in, and lets a
+ * user drive it from standard input. It launches the app's launcher activity, keeps the stack of
+ * activities the app starts (delivering results and finishing them as Android would), lets the
+ * main looper and the network run between commands, and prints what the screen shows.
+ *
+ * Commands: show | tap ID [N] | type ID TEXT | back | shot FILE.png | quit
+ * (ID is a view's resource name; N picks the N-th visible view with that id, from 1; a text
+ * shown on the screen is accepted for tap too; menu item ids tap the options menu.)
+ *
+ * Tests use the same class through {@link #start()} to drive the app as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Phone {
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final PrintStream out;
+
+    public Phone() {
+        this(System.out);
+    }
+
+    public Phone(PrintStream out) {
+        this.out = out;
+    }
+
+    public static void main(String[] args) {
+        AppServer.ensureRunning();
+        Result result = JUnitCore.runClasses(Phone.class);
+        for (Failure f : result.getFailures()) System.err.println(f.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The interactive session (run through main; surefire skips this class by its name). */
+    @Test
+    public void session() throws Exception {
+        start();
+        show();
+        shot(new File("target/screenshots/start.png"));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        out.print("> ");
+        out.flush();
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                out.print("> ");
+                out.flush();
+                continue;
+            }
+            if (line.equals("quit")) break;
+            try {
+                command(line);
+            } catch (Exception e) {
+                out.println("error: " + e);
+            }
+            out.print("> ");
+            out.flush();
+        }
+    }
+
+    private void command(String line) throws Exception {
+        String[] parts = line.split("\\s+", 3);
+        switch (parts[0]) {
+            case "show":
+                show();
+                break;
+            case "tap":
+                tap(parts[1], parts.length > 2 ? Integer.parseInt(parts[2].trim()) : 1);
+                show();
+                break;
+            case "type":
+                type(parts[1], parts.length > 2 ? parts[2] : "");
+                show();
+                break;
+            case "back":
+                back();
+                show();
+                break;
+            case "shot":
+                shot(new File(parts[1]));
+                break;
+            default:
+                out.println("commands: show | tap ID [N] | type ID TEXT | back | shot FILE.png | quit");
+        }
+    }
+
+    // ----- the app's life -----
+
+    /** Starts the server stand-in and the app's launcher activity, and lets it settle. */
+    public Phone start() {
+        AppServer.ensureRunning();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) throw new IllegalStateException("the manifest names no launcher activity");
+        launch(launch, -1);
+        settle();
+        return this;
+    }
+
+    /** Starts the given activity as if another app (or a notification) had sent the intent. */
+    public Phone open(Intent intent) {
+        AppServer.ensureRunning();
+        launch(intent, -1);
+        settle();
+        return this;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        Application app = RuntimeEnvironment.getApplication();
+        if (component == null || !app.getPackageName().equals(component.getPackageName()) && !isOwnClass(component.getClassName())) {
+            out.println("(outside the app: " + intent + ")");
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            out.println("(no such activity: " + component.getClassName() + ")");
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) close(stack.pop());
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            while (!stack.isEmpty() && !stack.peek().controller.get().getClass().equals(type))
+                close(stack.pop());
+            if (!stack.isEmpty()) {
+                Screen top = stack.peek();
+                top.controller.newIntent(intent).restart().resume();
+                return;
+            }
+        }
+        if (!stack.isEmpty()) {
+            Screen below = stack.peek();
+            if (!below.controller.get().isFinishing()) below.controller.pause().stop();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.push(new Screen(controller, intent, requestCode));
+        controller.setup();
+    }
+
+    private boolean isOwnClass(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    private void close(Screen screen) {
+        try {
+            Activity a = screen.controller.get();
+            if (!a.isDestroyed()) screen.controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            out.println("(while closing " + screen.controller.get().getClass().getSimpleName() + ": " + e + ")");
+        }
+    }
+
+    /**
+     * Lets the app run: the main looper, with its clock moving as real time does, the network
+     * and background threads, new activities started and finished ones closed, until nothing has
+     * happened for a while (at most a few seconds).
+     */
+    public Phone settle() {
+        long start = System.currentTimeMillis();
+        long quietSince = start;
+        long last = start;
+        while (true) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
+            last = now;
+            boolean changed = handleStarts() | handleFinishes();
+            if (changed || !shadowOf(Looper.getMainLooper()).isIdle()) quietSince = now;
+            if (now - quietSince > 600 && now - start > 900) break;
+            if (now - start > 8000) break;
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return this;
+    }
+
+    private boolean handleStarts() {
+        boolean any = false;
+        while (true) {
+            Intent intent;
+            int requestCode = -1;
+            Activity top = current();
+            if (top != null) {
+                ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+                if (next == null) break;
+                intent = next.intent;
+                requestCode = next.requestCode;
+            } else {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent == null) break;
+            }
+            any = true;
+            launch(intent, requestCode);
+        }
+        return any;
+    }
+
+    private boolean handleFinishes() {
+        boolean any = false;
+        while (!stack.isEmpty() && stack.peek().controller.get().isFinishing()) {
+            any = true;
+            Screen done = stack.pop();
+            ShadowActivity shadow = shadowOf(done.controller.get());
+            close(done);
+            if (!stack.isEmpty()) {
+                Screen back = stack.peek();
+                if (done.requestCode >= 0)
+                    shadowOf(back.controller.get()).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
+                back.controller.restart().resume();
+            }
+        }
+        return any;
+    }
+
+    // ----- what a user does -----
+
+    public Phone tap(String id) {
+        return tap(id, 1);
+    }
+
+    public Phone tap(String id, int n) {
+        View view = find(id, n);
+        if (view == null) {
+            Activity top = current();
+            int menuId = top == null ? 0 : top.getResources().getIdentifier(id, "id", top.getPackageName());
+            if (top != null && menuId != 0 && topDialog() == null && shadowOf(top).clickMenuItem(menuId)) {
+                settle();
+                return this;
+            }
+            throw new IllegalArgumentException("nothing to tap: " + id);
+        }
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View && !target.isClickable())
+            target = (View) target.getParent();
+        if (!target.performClick() && target != view) view.performClick();
+        settle();
+        return this;
+    }
+
+    public Phone type(String id, String text) {
+        View view = find(id, 1);
+        if (!(view instanceof TextView)) throw new IllegalArgumentException("no text field: " + id);
+        view.requestFocus();
+        ((TextView) view).setText(text);
+        settle();
+        return this;
+    }
+
+    public Phone back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) dialog.onBackPressed();
+        else if (current() != null) current().onBackPressed();
+        settle();
+        return this;
+    }
+
+    /** The first visible view with this id name (or, failing that, showing this text). */
+    public View find(String id, int n) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) collect(root, id, found, true);
+        if (found.isEmpty())
+            for (View root : roots()) collect(root, id, found, false);
+        return found.size() >= n ? found.get(n - 1) : null;
+    }
+
+    private void collect(View v, String id, List<View> found, boolean byId) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (byId ? id.equals(idName(v)) : v instanceof TextView && id.contentEquals(((TextView) v).getText()))
+            found.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, found, byId);
+        }
+    }
+
+    private Dialog topDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The windows a user sees, topmost first: a showing dialog, then the activity. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = topDialog();
+        if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+        if (current() != null) roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    // ----- what a user sees -----
+
+    public Phone show() {
+        Activity top = current();
+        sink().println("== " + (top == null ? "(no activity)" : top.getClass().getSimpleName()));
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            sink().println("  [dialog " + dialog.getClass().getSimpleName() + "]");
+            print(dialog.getWindow().getDecorView(), "    ");
+            sink().println("  [under it]");
+        }
+        if (top != null) print(top.getWindow().getDecorView(), "  ");
+        return this;
+    }
+
+    /** The screen as text, as {@link #show()} prints it. */
+    public String screenText() {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        outOverride = new PrintStream(bytes);
+        try {
+            show();
+        } finally {
+            outOverride.flush();
+            outOverride = null;
+        }
+        return bytes.toString();
+    }
+
+    private PrintStream outOverride;
+
+    private PrintStream sink() {
+        return outOverride != null ? outOverride : out;
+    }
+
+    private void print(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v);
+        String text = "";
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            text = " \"" + (t == null ? "" : t.toString().replace('\n', ' ')) + "\"";
+            if (v instanceof EditText && (t == null || t.length() == 0) && ((EditText) v).getHint() != null)
+                text += " (hint: " + ((EditText) v).getHint() + ")";
+        }
+        boolean worth = id != null || (v instanceof TextView && ((TextView) v).length() > 0);
+        String next = indent;
+        if (worth) {
+            sink().println(indent + v.getClass().getSimpleName() + (id == null ? "" : " #" + id) + text);
+            next = indent + "  ";
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), next);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) return null;
+        try {
+            String pkg = v.getResources().getResourcePackageName(v.getId());
+            if ("android".equals(pkg)) return null;
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Saves a picture of the screen (the activity, with a showing dialog drawn over it). */
+    public Phone shot(File file) throws Exception {
+        Activity top = current();
+        if (top == null) return this;
+        View root = top.getWindow().getDecorView();
+        int width = Math.max(1, root.getWidth());
+        int height = Math.max(1, root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate(Math.max(0, (width - d.getWidth()) / 2f), Math.max(0, (height - d.getHeight()) / 2f));
+            d.draw(canvas);
+            canvas.restore();
+        }
+        if (file.getParentFile() != null) file.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        out.println("screen saved to " + file.getPath());
+        return this;
+    }
+}
