@@ -2,7 +2,8 @@ package coroutines;
 
 import java.util.concurrent.CancellationException;
 
-import g8.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
 
 /**
  * Each method forwards directly to the JobKt method of the same name, with its arguments

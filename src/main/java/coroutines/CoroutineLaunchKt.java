@@ -1,10 +1,12 @@
 package coroutines;
 
-import g8.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import m8.Function2;
-import g8.Continuation;
-import e8.KotlinUnit;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 public final class CoroutineLaunchKt {
     /**
@@ -14,7 +16,7 @@ public final class CoroutineLaunchKt {
         return LaunchKt.launch$default(coroutineScope, coroutineContext, coroutineStart, function2, i, obj);
     }
 
-    public static final Job launch(CoroutineScope launch, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super KotlinUnit>, ? extends Object> block) {
+    public static final Job launch(CoroutineScope launch, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
 
         // Returns the Job from LaunchKt.launch without changing it.
         return LaunchKt.launch(launch, context, start, block);

@@ -2,7 +2,7 @@ package fullscreen
 
 import android.view.View
 import android.view.ViewGroup
-import listeners.FullScreenListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener as FullScreenListener
 
 class FullScreenHandler(private val targetView: View) {
 
@@ -32,7 +32,7 @@ class FullScreenHandler(private val targetView: View) {
         targetView.layoutParams = layoutParams
 
         for (fullScreenListener in listeners) {
-            fullScreenListener.onEnterFullScreen()
+            fullScreenListener.onYouTubePlayerEnterFullScreen()
         }
     }
 
@@ -50,7 +50,7 @@ class FullScreenHandler(private val targetView: View) {
         targetView.layoutParams = layoutParams
 
         for (fullScreenListener in listeners) {
-            fullScreenListener.onExitFullScreen()
+            fullScreenListener.onYouTubePlayerExitFullScreen()
         }
     }
 

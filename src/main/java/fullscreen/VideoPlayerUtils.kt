@@ -1,6 +1,6 @@
 package fullscreen
 
-import player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Calls loadVideo when load is true, otherwise cueVideo, with the same id and start.

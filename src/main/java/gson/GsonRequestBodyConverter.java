@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 
 import okio.Buffer;
 
-import u9.Converter;
+import retrofit2.Converter;
 
 /**
  * Writes the value as UTF-8 JSON into an in-memory buffer before building the body.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package paging
 
 import androidx.paging.PageFetcherSnapshotState

@@ -3,8 +3,8 @@ package socket.conscrypt
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
 import org.conscrypt.Conscrypt
-import platform.Platform
-import platform.ProtocolNames
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 
 /**
  * Configures ALPN on Conscrypt sockets.
@@ -13,7 +13,7 @@ class ConscryptSocketAdapter : SocketAdapter {
 
   override fun matchesSocket(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
 
-  override fun isSupported(): Boolean = Platform.isSupported()
+  override fun isSupported(): Boolean = ConscryptPlatform.isSupported
 
   override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
     // Non-Conscrypt sockets yield null without calling into Conscrypt.
@@ -30,7 +30,7 @@ class ConscryptSocketAdapter : SocketAdapter {
       // untouched.
       Conscrypt.setUseSessionTickets(sslSocket, true)
       Conscrypt.setApplicationProtocols(sslSocket,
-          ProtocolNames.alpnProtocolNames(protocols).toTypedArray())
+          Platform.alpnProtocolNames(protocols).toTypedArray())
     }
   }
 
@@ -39,7 +39,7 @@ class ConscryptSocketAdapter : SocketAdapter {
       override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         // Also requires platform support, so a delegating adapter never creates a Conscrypt
         // adapter on an unsupported platform.
-        return Platform.isSupported() && Conscrypt.isConscrypt(sslSocket)
+        return ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
       }
 
       override fun create(sslSocket: SSLSocket): SocketAdapter {
