@@ -1,11 +1,10 @@
 package analytics.filter;
 
 import com.facebook.appevents.AppEvent;
-import com.facebook.f_2;
-import com.facebook.internal.c_2;
-import com.facebook.internal.d_2;
-
-import utility.JsonUtils;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.Utility;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -28,7 +27,7 @@ public final class DeprecatedEventFilter {
 
     public static void enable() {
         // When the error reporter has disabled this class, every entry point returns at once.
-        if (errorhandling.ErrorReporter.isDisabled(DeprecatedEventFilter.class)) {
+        if (crash.shield.ErrorReporter.isCrashed(DeprecatedEventFilter.class)) {
             return;
         }
         try {
@@ -37,22 +36,22 @@ public final class DeprecatedEventFilter {
             DeprecatedEventFilter.enabled = true;
             DeprecatedEventFilter.loadDeprecatedEvents();
         } catch (Throwable t) {
-            errorhandling.ErrorReporter.handle(t, DeprecatedEventFilter.class);
+            crash.shield.ErrorReporter.handleCrash(t, DeprecatedEventFilter.class);
         }
     }
 
     private static synchronized void loadDeprecatedEvents() {
-        if (errorhandling.ErrorReporter.isDisabled(DeprecatedEventFilter.class)) {
+        if (crash.shield.ErrorReporter.isCrashed(DeprecatedEventFilter.class)) {
             return;
         }
         try {
-            c_2 appSettings = d_2.o(f_2.g(), false);
+            FetchedAppSettings appSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
             // With no settings, or an empty deprecated-events string, any config already loaded is
             // kept.
             if (appSettings == null) {
                 return;
             }
-            String deprecatedEvents = appSettings.l();
+            String deprecatedEvents = appSettings.getRestrictiveDataSetting();
             if (deprecatedEvents.isEmpty()) {
                 return;
             }
@@ -79,19 +78,19 @@ public final class DeprecatedEventFilter {
                 if (array != null) {
                     // Events with no "deprecated_param" array keep an empty list and so remove
                     // nothing.
-                    config.deprecatedParams = JsonUtils.toStringList(array);
+                    config.deprecatedParams = Utility.convertJSONArrayToList(array);
                 }
                 DeprecatedEventFilter.eventConfigs.add(config);
             }
         } catch (Exception ignored) {
         } catch (Throwable t) {
-            errorhandling.ErrorReporter.handle(t, DeprecatedEventFilter.class);
+            crash.shield.ErrorReporter.handleCrash(t, DeprecatedEventFilter.class);
         }
     }
 
     public static void removeDeprecatedParams(
             Map<String, String> params, String eventName) {
-        if (errorhandling.ErrorReporter.isDisabled(DeprecatedEventFilter.class)) {
+        if (crash.shield.ErrorReporter.isCrashed(DeprecatedEventFilter.class)) {
             return;
         }
         try {
@@ -114,12 +113,12 @@ public final class DeprecatedEventFilter {
                 }
             }
         } catch (Throwable t) {
-            errorhandling.ErrorReporter.handle(t, DeprecatedEventFilter.class);
+            crash.shield.ErrorReporter.handleCrash(t, DeprecatedEventFilter.class);
         }
     }
 
     public static void removeDeprecatedEvents(List<AppEvent> events) {
-        if (errorhandling.ErrorReporter.isDisabled(DeprecatedEventFilter.class)) {
+        if (crash.shield.ErrorReporter.isCrashed(DeprecatedEventFilter.class)) {
             return;
         }
         try {
@@ -131,12 +130,12 @@ public final class DeprecatedEventFilter {
             Iterator<AppEvent> it = events.iterator();
             while (it.hasNext()) {
                 AppEvent event = it.next();
-                if (DeprecatedEventFilter.deprecatedEventNames.contains(event.e())) {
+                if (DeprecatedEventFilter.deprecatedEventNames.contains(event.getName())) {
                     it.remove();
                 }
             }
         } catch (Throwable t) {
-            errorhandling.ErrorReporter.handle(t, DeprecatedEventFilter.class);
+            crash.shield.ErrorReporter.handleCrash(t, DeprecatedEventFilter.class);
         }
     }
 

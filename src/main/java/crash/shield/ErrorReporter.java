@@ -1,8 +1,8 @@
 package crash.shield;
 
-import com.facebook.f_2;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
 import com.facebook.internal.instrument.InstrumentData;
-import com.facebook.internal.instrument.a_2;
 
 import java.util.Collections;
 import java.util.Set;
@@ -29,9 +29,9 @@ public class ErrorReporter {
         }
 
         trackedObjects.add(o);
-        if (f_2.k()) {
-            a_2.b(e);
-            InstrumentData.b_2.a(e, InstrumentData.Type.CrashShield).h();
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(e);
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save();
         }
         reportCrash(e);
     }

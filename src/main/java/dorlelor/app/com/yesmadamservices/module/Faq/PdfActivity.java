@@ -53,7 +53,7 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
     private View vLeftArrow;
     private View vRightArrow;
     private AppDialog mPermissionDialog;
-    private pdf.PdfFileAdapter mPdfAdapter;
+    private pdfviewer.SubsamplingPdfPagerAdapter mPdfAdapter;
 
     /**
      * Dismisses any permission dialog left open, then downloads at once when storage access is
@@ -159,7 +159,7 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
             // Only the reference is dropped here; the previous adapter is not closed, and
             // onDestroy closes only the latest one.
             mPdfAdapter = null;
-            mPdfAdapter = new pdf.PdfFileAdapter(getContext(), file.getAbsolutePath());
+            mPdfAdapter = new pdfviewer.SubsamplingPdfPagerAdapter(getContext(), file.getAbsolutePath());
             vPdfPager.setAdapter(mPdfAdapter);
             vPdfPager.setCurrentItem(0);
             vLeftArrow.setVisibility(View.GONE);
