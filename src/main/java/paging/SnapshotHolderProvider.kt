@@ -1,3 +1,4 @@
+// PageFetcherSnapshotState is internal to paging-common, of which this piece was once a part.
 @file:Suppress("INVISIBLE_REFERENCE")
 
 package paging
