@@ -1,3 +1,6 @@
+// PageFetcherSnapshotState is internal to paging-common, of which this piece was once a part.
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package paging
 
 import androidx.paging.PageFetcherSnapshotState
