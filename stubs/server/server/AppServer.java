@@ -78,7 +78,7 @@ public final class AppServer {
         public String userId() {
             String auth = headers.getOrDefault("authorization", "");
             if (auth.startsWith("Bearer ")) {
-                String id = Accounts.userForToken(auth.substring(7).trim());
+                String id = TOKENS.get(auth.substring(7).trim());
                 if (id != null) return id;
             }
             return param("userId", "user_id", "userid", "sellerId");
@@ -86,6 +86,8 @@ public final class AppServer {
     }
 
     private static final Map<String, Route> ROUTES = new LinkedHashMap<>();
+    /** Auth tokens handed out at login, each with its user's id. */
+    public static final Map<String, String> TOKENS = new java.util.concurrent.ConcurrentHashMap<>();
     private static HttpServer server;
     private static final Gson GSON = new Gson();
 
@@ -99,8 +101,6 @@ public final class AppServer {
     /** Starts the server once per process; a server already listening on the port is reused. */
     public static synchronized void ensureRunning() {
         if (server != null) return;
-        Accounts.register();
-        Catalogue.register();
         route("__ping", call -> ok("pong", null));
         try {
             HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
