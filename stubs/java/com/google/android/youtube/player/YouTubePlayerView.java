@@ -5,6 +5,7 @@
 package com.google.android.youtube.player;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -23,6 +24,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         super(context, attrs);
         vStatus = new TextView(context);
         vStatus.setGravity(Gravity.CENTER);
+        vStatus.setTextColor(Color.WHITE);
         addView(vStatus, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 

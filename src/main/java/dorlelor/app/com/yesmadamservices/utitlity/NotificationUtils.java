@@ -184,7 +184,7 @@ public class NotificationUtils {
             createNotificationChannel();
             // FLAG_UPDATE_CURRENT replaces the extras of an earlier intent with the same id, so a
             // tap opens the latest payload.
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(mContext,NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(mContext,NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
              NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext,CHANNEL_ID);
             mBuilder.setSmallIcon(R.mipmap.ic_launcher)
                     .setTicker(title).setTimeoutAfter(0)

@@ -5,7 +5,7 @@ package dorlelor.app.com.yesmadamservices.module.Appointment;
  * read exactly "message", "object", "status" and "status_code".
  */
 public class OrderFeedbackApiModel {
-    private dorlelor.app.com.yesmadamservices.misc.Object message;
+    private java.lang.Object message;
     private ObjectBean object;
     private String status;
     /**
@@ -13,11 +13,11 @@ public class OrderFeedbackApiModel {
      */
     private int status_code;
 
-    public dorlelor.app.com.yesmadamservices.misc.Object getMessage() {
+    public java.lang.Object getMessage() {
         return message;
     }
 
-    public void setMessage(dorlelor.app.com.yesmadamservices.misc.Object message) {
+    public void setMessage(java.lang.Object message) {
         this.message = message;
     }
 

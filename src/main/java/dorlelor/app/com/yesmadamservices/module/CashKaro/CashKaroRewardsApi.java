@@ -45,16 +45,16 @@ public class CashKaroRewardsApi {
 
     public static class ObjectBean {
         /**
-         * Typed as the app's own misc.Object, not java.lang.Object, and not read by the fragment.
+         * Not read by the fragment.
          */
-        private dorlelor.app.com.yesmadamservices.misc.Object oid;
+        private Object oid;
         private int totalEarn;
         private int totalPendingFromOwn;
         private int totalPendingFromRef;
         private int transferredAmount;
         private List<OrderResponsesBean> orderResponses;
 
-        public dorlelor.app.com.yesmadamservices.misc.Object getOid() {
+        public Object getOid() {
             return this.oid;
         }
 
@@ -78,7 +78,7 @@ public class CashKaroRewardsApi {
             return this.transferredAmount;
         }
 
-        public void setOid(dorlelor.app.com.yesmadamservices.misc.Object oid) {
+        public void setOid(Object oid) {
             this.oid = oid;
         }
 

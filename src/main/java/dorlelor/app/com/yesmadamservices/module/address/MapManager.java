@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.app.a_2;
-import androidx.core.content.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -77,8 +77,8 @@ public class MapManager implements MapWrapperLayout.OnDragListener, OnMapReadyCa
     public void enableMyLocationButtonOnMap() {
         // The my-location layer is enabled only when both fine and coarse location permissions are
         // granted.
-        if ((b_2.a(mCallback.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-                (b_2.a(mCallback.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+        if ((ContextCompat.checkSelfPermission(mCallback.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+                (ContextCompat.checkSelfPermission(mCallback.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             googleMap.setMyLocationEnabled(true);
             googleMap.setOnMyLocationButtonClickListener(() -> {
                 mCallback.onMapReady();
@@ -87,7 +87,7 @@ public class MapManager implements MapWrapperLayout.OnDragListener, OnMapReadyCa
                 return false;
             });
         } else {
-            a_2.t(mCallback.getActivity(), PERMISSIONS, REQUEST_PERMISSIONS);
+            ActivityCompat.requestPermissions(mCallback.getActivity(), PERMISSIONS, REQUEST_PERMISSIONS);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import dorlelor.app.com.yesmadamservices.utitlity.Utility;
  * Pager adapter over a list of image URLs; each page is one inflated banner row, and that row view
  * is itself the page key.
  */
-public class BannerSliderAdapter extends a_2 {
+public class BannerSliderAdapter extends PagerAdapter {
 
     private final List<String> sliders = new ArrayList<>();
 

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -107,31 +107,31 @@ public class BottomNavigationManager implements BottomNavigationView.OnNavigatio
         }
 
         FragmentManager fm = callback.getSupportFragmentManager();
-        final r_2 fragmentTransaction = fm.m();
+        final FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
         // Each fragment is added only once; after that it is just shown or hidden.
         if (!fragmentSelected.isAdded()) {
             try {
-                fragmentTransaction.c(R.id.vFragmentContainer, fragmentSelected, tag);
+                fragmentTransaction.add(R.id.vFragmentContainer, fragmentSelected, tag);
             } catch (IllegalStateException e) {
             }
         }
 
-        final List<Fragment> fragments = fm.u0();
+        final List<Fragment> fragments = fm.getFragments();
         for (Fragment fragment : fragments) {
             // Fragments are matched by tag, which is the tab title, so two tabs with the same
             // title would be treated as one.
             if (tag.equals(fragment.getTag())) {
                 if (!fragment.isVisible()) {
-                    fragmentTransaction.v(fragment);
+                    fragmentTransaction.show(fragment);
                 }
             } else {
-                fragmentTransaction.p(fragment);
+                fragmentTransaction.hide(fragment);
             }
         }
 
         // All adds, shows and hides go in one transaction, so only the chosen tab is visible.
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     public void enableProducts(boolean showItem) {

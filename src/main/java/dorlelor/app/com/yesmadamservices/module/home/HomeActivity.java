@@ -87,7 +87,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.Callback,
         super.onActivityResult(requestCode, resultCode, intent);
 
         // pass for result to fragments
-        for (Fragment fragment : getSupportFragmentManager().u0()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             try {
                 ((HomeFragment) fragment).onActivityResult(requestCode, resultCode, intent);
             } catch (Exception e) {
@@ -271,8 +271,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.Callback,
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer is closed first, and the back press goes no further.
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
 
             try {

@@ -24,14 +24,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.app.a_2;
-import androidx.core.content.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationSettingsResponse;
@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragment implements
 
     private void initRecentBlogPost() {
         vRecentBlogPosts = findViewById(R.id.home_blog_recent_posts);
-        b0_2 snapHelper = new s_2();
+        SnapHelper snapHelper = new PagerSnapHelper();
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) vRecentBlogPosts.getLayoutManager();
         snapHelper.findSnapView(linearLayoutManager);
         snapHelper.attachToRecyclerView(vRecentBlogPosts);
@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment implements
 
     private void initBlogMostViewedBlogPost() {
         vMostViewedBlogPosts = findViewById(R.id.home_blog_most_viewed_posts);
-        b0_2 snapHelper = new s_2();
+        SnapHelper snapHelper = new PagerSnapHelper();
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) vMostViewedBlogPosts.getLayoutManager();
         snapHelper.findSnapView(linearLayoutManager);
         snapHelper.attachToRecyclerView(vMostViewedBlogPosts);
@@ -342,7 +342,7 @@ public class HomeFragment extends BaseFragment implements
         vContainerReviews.setVisibility(View.GONE);
 
         RecyclerView vRecyclerReview = findViewById(R.id.recycler_view_reviews);
-        b0_2 snapHelper = new s_2();
+        SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(vRecyclerReview);
         reviewsAdapter = new ReviewsAdapter();
         vRecyclerReview.setAdapter(reviewsAdapter);
@@ -416,7 +416,7 @@ public class HomeFragment extends BaseFragment implements
         decoration.setFullWidthItem(false);
         decoration.setInactiveColor(getResources().getColor(R.color.grey_extra_light));
         vBanners.addItemDecoration(decoration);
-        b0_2 snapHelper = new s_2();
+        SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(vBanners);
         bannerAutoScroll = new AutoScroll();
         bannerAutoScroll.setRecycler(vBanners);
@@ -717,14 +717,14 @@ public class HomeFragment extends BaseFragment implements
      */
     public boolean checkLocationPermission() {
         try {
-            if (b_2.a(getContext(),
+            if (ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-                if (a_2.w(getActivity(),
+                if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    a_2.t(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
                 } else {
-                    a_2.t(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
                 }
 
                 return false;
@@ -850,7 +850,7 @@ public class HomeFragment extends BaseFragment implements
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    if (b_2.a(getActivity(),
+                    if (ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
                         if (locationHelper != null) {

@@ -1,7 +1,5 @@
 package dorlelor.app.com.yesmadamservices.module.home;
 
-import a7.a_2;
-
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,11 +9,12 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Lifecycle;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
-
-import d7.e_2;
-
-import e7.c_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.PlayerUiController;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -36,9 +35,9 @@ public class VideoManager implements View.OnClickListener {
     private YouTubePlayerView vPlayerView;
     private final Callback mCallback;
     private String mVideoId;
-    private a_2 mPlayer;
-    private e_2 mPlayerTracker;
-    private c_2 mPlayerUi;
+    private YouTubePlayer mPlayer;
+    private YouTubePlayerTracker mPlayerTracker;
+    private PlayerUiController mPlayerUi;
 
     public VideoManager(BaseActivity baseActivity, Callback callback) {
         this.mBaseActivity = baseActivity;
@@ -74,7 +73,7 @@ public class VideoManager implements View.OnClickListener {
         FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) vVideoContainer.getLayoutParams();
         AnimationHelper animationHelper = new AnimationHelper();
         // Bounds animation is set up before the new layout params are applied, so the resize is
-        // animated. mPlayerUi must already be set, which initPlayer does.
+        // animated. mPlayerUi is set once the player is ready; until then the card has no controls.
         animationHelper.changeBounds(vVideoContainer);
         if (enable) {
             vCardView.setRadius(0);
@@ -85,9 +84,9 @@ public class VideoManager implements View.OnClickListener {
             vFullScreen.setVisibility(View.GONE);
             vSmallScreen.setVisibility(View.VISIBLE);
 
-            mPlayerUi.d(true);
+            if (mPlayerUi != null) mPlayerUi.showUi(true);
         } else {
-            mPlayerUi.d(false);
+            if (mPlayerUi != null) mPlayerUi.showUi(false);
             vCardView.setRadius(Utility.dpToPx(10));
             frameParams.width = (int) Utility.dpToPx(207);
             frameParams.height = (int) Utility.dpToPx(368);
@@ -113,46 +112,49 @@ public class VideoManager implements View.OnClickListener {
     }
 
     private void enableSafetyVideo() {
-        // initPlayer has to run first because enableFullScreen uses mPlayerUi.
         initPlayer();
         enableFullScreen(false);
     }
 
     private void initPlayer() {
         vPlayerView = findViewById(R.id.vYoutube);
-        vPlayerView.k(false);
+        vPlayerView.setEnableAutomaticInitialization(false);
         // The player view is tied to the lifecycle supplied by the callback.
-        mCallback.getLifeCycle().a(vPlayerView);
-        mPlayerUi = vPlayerView.getPlayerUiController();
-        mPlayerUi.l(false);
-        mPlayerUi.i(false);
-        mPlayerUi.b(false);
-        mPlayerUi.h(true);
-        mPlayerUi.f(false);
-        mPlayerUi.j(false);
-        mPlayerUi.d(false);
-        mPlayerUi.c(false);
+        mCallback.getLifeCycle().addObserver(vPlayerView);
 
-        vPlayerView.j(new b7.a_2() {
+        vPlayerView.initialize(new AbstractYouTubePlayerListener() {
             @Override
-            public void onReady(@NonNull a_2 youTubePlayer) {
-                mPlayerTracker = new e_2();
-                youTubePlayer.e(mPlayerTracker);
+            public void onReady(@NonNull YouTubePlayer youTubePlayer) {
+                // The default controls are built over the ready player.
+                DefaultPlayerUiController playerUi = new DefaultPlayerUiController(vPlayerView, youTubePlayer);
+                vPlayerView.setCustomPlayerUi(playerUi.getRootView());
+                mPlayerUi = playerUi;
+                mPlayerUi.showYouTubeButton(false);
+                mPlayerUi.showMenuButton(false);
+                mPlayerUi.showVideoTitle(false);
+                mPlayerUi.showPlayPauseButton(true);
+                mPlayerUi.showFullscreenButton(false);
+                mPlayerUi.showCurrentTime(false);
+                mPlayerUi.showUi(false);
+                mPlayerUi.showDuration(false);
+
+                mPlayerTracker = new YouTubePlayerTracker();
+                youTubePlayer.addListener(mPlayerTracker);
                 // mPlayer is assigned only here, so pauseVideo does nothing until the player is
                 // ready.
                 mPlayer = youTubePlayer;
-                youTubePlayer.d(mVideoId, 0);
+                youTubePlayer.loadVideo(mVideoId, 0);
                 enableDialog(true);
             }
 
             @Override
-            public void onError(@NonNull a_2 youTubePlayer, @NonNull PlayerConstants.PlayerError error) {
+            public void onError(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerError error) {
                 super.onError(youTubePlayer, error);
                 enableDialog(false);
             }
 
             @Override
-            public void onStateChange(@NonNull a_2 youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
+            public void onStateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
                 super.onStateChange(youTubePlayer, state);
                 switch (state) {
                     case ENDED:

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -173,7 +173,7 @@ public class AnniversaryAndDobDialog extends BaseDialog implements View.OnClickL
         vDob.setEnabled(false);
         vDob.setClickable(false);
         vDob.setFocusable(false);
-        vDob.setTextColor(b_2.d(getContext(), R.color.grey_text));
+        vDob.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_text));
         vDob.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_tick_green, 0);
     }
 }

@@ -23,7 +23,7 @@ public class Profile implements Parcelable {
     private String message;
     @SerializedName("object")
     @Expose
-    private dorlelor.app.com.yesmadamservices.misc.Object object;
+    private java.lang.Object object;
     public final static Parcelable.Creator<Profile> CREATOR = new Creator<Profile>() {
 
 
@@ -37,8 +37,8 @@ public class Profile implements Parcelable {
             Profile instance = new Profile();
             instance.statusCode = ((String) in.readValue((Integer.class.getClassLoader())));
             instance.status = ((String) in.readValue((String.class.getClassLoader())));
-            instance.message = ((String) in.readValue((dorlelor.app.com.yesmadamservices.misc.Object.class.getClassLoader())));
-            instance.object = ((dorlelor.app.com.yesmadamservices.misc.Object) in.readValue((dorlelor.app.com.yesmadamservices.misc.Object.class.getClassLoader())));
+            instance.message = ((String) in.readValue((java.lang.Object.class.getClassLoader())));
+            instance.object = ((java.lang.Object) in.readValue((java.lang.Object.class.getClassLoader())));
             return instance;
         }
 
@@ -52,7 +52,7 @@ public class Profile implements Parcelable {
         return message;
     }
 
-    public dorlelor.app.com.yesmadamservices.misc.Object getObject() {
+    public java.lang.Object getObject() {
         return object;
     }
 
@@ -68,7 +68,7 @@ public class Profile implements Parcelable {
         this.message = message;
     }
 
-    public void setObject(dorlelor.app.com.yesmadamservices.misc.Object object) {
+    public void setObject(java.lang.Object object) {
         this.object = object;
     }
 

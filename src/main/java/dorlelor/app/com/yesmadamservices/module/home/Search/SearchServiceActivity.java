@@ -58,7 +58,7 @@ public class SearchServiceActivity extends BaseActivity
     mSearchAdapter = new SearchAdapter(this);
     vRecycler.setAdapter(mSearchAdapter);
 
-    vSearchView.b();
+    vSearchView.onActionViewExpanded();
     vSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override public boolean onQueryTextSubmit(String query) {
         search(query);

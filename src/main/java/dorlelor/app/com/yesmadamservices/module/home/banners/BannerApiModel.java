@@ -9,7 +9,7 @@ import java.util.List;
  * uses the app's own Object type.
  */
 public class BannerApiModel {
-    private dorlelor.app.com.yesmadamservices.misc.Object message;
+    private java.lang.Object message;
     @SerializedName("object") private List<Banner> banners;
     private String status;
     private int status_code;
@@ -18,7 +18,7 @@ public class BannerApiModel {
         return banners;
     }
 
-    public dorlelor.app.com.yesmadamservices.misc.Object getMessage() {
+    public java.lang.Object getMessage() {
         return message;
     }
 
@@ -34,7 +34,7 @@ public class BannerApiModel {
         this.banners = banners;
     }
 
-    public void setMessage(dorlelor.app.com.yesmadamservices.misc.Object message) {
+    public void setMessage(java.lang.Object message) {
         this.message = message;
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -84,12 +84,12 @@ public class MenuManager implements MenuItems, View.OnClickListener, Api.Callbac
         drawer = findViewById(R.id.drawer_layout);
         // The toggle is wired to the drawer with a custom menu icon. Tapping it goes through
         // handleDrawer(), so it opens and closes the same way the menu rows do.
-        a_2 drawerToggle = new a_2(getContext(), drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerToggle.d(false);
-        drawerToggle.e(R.drawable.menu_icon);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(getContext(), drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setHomeAsUpIndicator(R.drawable.menu_icon);
         drawer.setDrawerListener(drawerToggle);
-        drawerToggle.i();
-        drawerToggle.h(v -> handleDrawer());
+        drawerToggle.syncState();
+        drawerToggle.setToolbarNavigationClickListener(v -> handleDrawer());
 
         // The flags must be set before the first getMenuItems() call, since that call caches the
         // list.
@@ -455,10 +455,10 @@ public class MenuManager implements MenuItems, View.OnClickListener, Api.Callbac
      * Toggles the start-side drawer: closes it when open, otherwise opens it.
      */
     public void handleDrawer() {
-        if (drawer.C(Gravity.START)) {
-            drawer.d(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
-            drawer.K(Gravity.START);
+            drawer.openDrawer(Gravity.START);
         }
     }
 
@@ -641,7 +641,7 @@ public class MenuManager implements MenuItems, View.OnClickListener, Api.Callbac
             return getMenuItems().size();
         }
 
-        public class Holder extends RecyclerView.b0_2 implements View.OnClickListener {
+        public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
             private final LinearLayoutCompat vMenuItemContainer;
             private final AppCompatImageView vIcon;
             private final AppCompatTextView vTitle;
@@ -739,7 +739,7 @@ public class MenuManager implements MenuItems, View.OnClickListener, Api.Callbac
             }
         }
 
-        public class Holder extends RecyclerView.b0_2 implements View.OnClickListener {
+        public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
             private final LinearLayoutCompat vSubMenuItemContainer;
             private final AppCompatImageView vIcon;
             private final AppCompatTextView vTitle;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +182,7 @@ public class ProductMainCategoriesFragment extends BaseFragment {
 
         vBanners.addItemDecoration(decoration);
 
-        new s_2().attachToRecyclerView(vBanners);
+        new PagerSnapHelper().attachToRecyclerView(vBanners);
     }
 
     private void initCategories() {
@@ -196,7 +196,7 @@ public class ProductMainCategoriesFragment extends BaseFragment {
         GridLayoutManager layoutManager = (GridLayoutManager)
                 vCategories.getLayoutManager();
 
-        layoutManager.s(3);
+        layoutManager.setSpanCount(3);
 
         mCategoriesAdapter = new CategoriesAdapter(new CategoriesAdapter.Callback() {
             @Override

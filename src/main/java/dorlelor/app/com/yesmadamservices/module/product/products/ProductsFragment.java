@@ -40,9 +40,9 @@ public class ProductsFragment extends BaseFragment implements ProductsManager.Ca
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mProductsManager = ProductsManager.init(view, this);
+        // The chips list asks for its sub categories when laid out, which fetches them; the first
+        // (or the deep-linked) one then loads its products.
         mSubCategoriesManager = SubCategoriesManager.init(view, this);
-        // Loads the sub categories; the first (or the deep-linked) one then loads its products.
-        mSubCategoriesManager.getSubCategories();
     }
 
     @Override

@@ -38,7 +38,13 @@ public class ImageBannersAdapter<T> extends RecyclerView.Adapter<ImageBannersAda
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_image_banner, parent, false));
+        final Holder holder = new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_image_banner, parent, false));
+        holder.vImage.setOnClickListener(v -> {
+            Utility.disableDoubleClick(v);
+            int position = holder.getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onClickBanner(banners.get(position));
+        });
+        return holder;
     }
 
     @Override
@@ -52,20 +58,12 @@ public class ImageBannersAdapter<T> extends RecyclerView.Adapter<ImageBannersAda
         void onClickBanner(T banner);
     }
 
-    public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    static class Holder extends RecyclerView.ViewHolder {
         private final ImageView vImage;
 
-        public Holder(View itemView) {
+        Holder(View itemView) {
             super(itemView);
             vImage = itemView.findViewById(R.id.vImage);
-            vImage.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View v) {
-            Utility.disableDoubleClick(v);
-            int position = getBindingAdapterPosition();
-            if (position != RecyclerView.NO_POSITION) callback.onClickBanner(banners.get(position));
         }
     }
 }

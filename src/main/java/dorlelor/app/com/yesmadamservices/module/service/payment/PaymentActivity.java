@@ -1105,7 +1105,7 @@ public class PaymentActivity extends BaseActivity implements Api.Callback, View.
             try {
                 UserModel userModel = new Gson().fromJson(json, UserModel.class);
                 if (userModel != null && userModel.getObject() != null) {
-                    Boolean optedForWhatsAppOptIn = userModel.getObject().getWhatsAppOptIn();
+                    Boolean optedForWhatsAppOptIn = (Boolean) userModel.getObject().getWhatsAppOptIn();
                     if (optedForWhatsAppOptIn != null && optedForWhatsAppOptIn) {
                         vWhatsAppOptInContainer.setVisibility(View.GONE);
                     } else {

@@ -152,7 +152,7 @@ public class CheckoutManager implements Api.Callback, View.OnClickListener
     /**
      * Call only after setSlot has been given a non-null date and time; otherwise this throws.
      */
-    String getBookingDateAndTime()
+    public String getBookingDateAndTime()
     {
         return selectedDate.getDate() + " " + " " + selectedTime.getSlot();
     }
@@ -356,7 +356,7 @@ public class CheckoutManager implements Api.Callback, View.OnClickListener
      * The checkout button is shown only when both a date and a time are set; passing null for
      * either hides it.
      */
-    void setSlot(AppointmentDate date, SlotTimingApi.Slot.SlotTime time)
+    public void setSlot(AppointmentDate date, SlotTimingApi.Slot.SlotTime time)
     {
         selectedDate = date;
         selectedTime = time;
