@@ -2,7 +2,7 @@ package logger
 
 import android.content.Context
 import callbacks.BackgroundListener
-import listeners.ListenerManager
+import api.ListenerManager
 import logger.LogEvent
 import remoteconfig.SyncConfig
 import java.util.concurrent.ExecutorService

@@ -18,7 +18,7 @@ internal class LogSendTask(context: Context, logs: List<LogEvent>) : Runnable {
         try {
             // Submitted by LogManager.sendLogs. Exceptions are swallowed, so a failed sync drops
             // this batch without stopping later tasks.
-            StorageManager.get(context, SdkConfig.getConfig()).syncLogs(logs)
+            StorageManager.getNetworkComponent(context, SdkConfig.getConfig()).syncLogs(logs)
         } catch (e: Exception) {
         }
     }

@@ -1,6 +1,6 @@
 package model;
 
-import core.SdkConfig;
+import com.moengage.core.SdkConfig;
 
 /*
  * Base request for all urls.

@@ -1,8 +1,8 @@
 package model;
 
-import event.EventBuilder;
-import core.CoreUtils;
-import evaluator.CoreEvaluator;
+import api.EventBuilder;
+import utils.CoreUtils;
+import moengage.core.MoECoreEvaluator;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public class EventPayload {
 		this.name = eventName;
 		this.attributes = attributes;
 		this.timestamp = CoreUtils.currentMillis();
-		isInteractive = new CoreEvaluator().isInteractiveEvent2(payloadJson);
+		isInteractive = new MoECoreEvaluator().isInteractiveEvent(payloadJson);
 	}
 
 	@Override

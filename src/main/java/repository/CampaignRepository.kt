@@ -2,7 +2,7 @@ package repository
 
 import campaign.FetchRequest
 import campaign.FetchResult
-import com.moengage.core.a_2
+import com.moengage.core.SdkConfig
 import local.LocalRepository
 import logger.Logger
 import remote.RemoteRepository
@@ -11,7 +11,7 @@ import utils.CoreUtils
 internal class CampaignRepository(
         private val localRepository: LocalRepository,
         private val remoteRepository: RemoteRepository,
-        private val config: a_2
+        private val config: SdkConfig
 ) : LocalRepository by localRepository, RemoteRepository by remoteRepository {
 
     private val logTag = "PushAmp_3.2.00_PushAmpRepository"

@@ -6,7 +6,9 @@ import executor.BaseTask
 import executor.TaskQueue
 import logger.Logger
 import model.JobWork
-import storage.StorageProvider
+import app.sdk.StorageManager
+import com.moengage.core.SdkConfig
+import sync.FlushManager
 
 /**
  * Batches pending data and purges old rows, then optionally queues the send; the result is the
@@ -29,7 +31,7 @@ internal class BatchDataTask(
             FlushManager.getInstance().batchData(context)
 
             // Purge runs only after batching has finished.
-            StorageProvider.getRepository(context).purgeOldData()
+            StorageManager.getNetworkComponent(context, SdkConfig.getConfig()).purgeOldData()
 
             // Initiate Send operation.
             if (dispatchNow) {

@@ -2,11 +2,12 @@ package tasks
 
 import android.content.Context
 import android.os.Build
-import com.moengage.core.a_2
+import com.moengage.core.SdkConfig
 import com.moengage.core.internal.executor.TaskResult
 import executor.BaseTask
 import logger.Logger
 import model.JobWork
+import sync.FlushManager
 
 internal class SendInteractionDataTask(
     context: Context,
@@ -22,7 +23,7 @@ internal class SendInteractionDataTask(
     private fun releaseJobLock() {
         if (Build.VERSION.SDK_INT >= 21 && jobParams != null) {
             Logger.verbose("$logTag releaseJobLockIfRequired() : Trying to release job lock.")
-            jobParams.jobCompleteListener.jobComplete(jobParams)
+            jobParams.completion.jobComplete(jobParams)
         }
     }
 
@@ -30,7 +31,7 @@ internal class SendInteractionDataTask(
         try {
             Logger.verbose("$logTag execute() : Executing Task")
 
-            FlushManager.getInstance().sendInteractionData(context, a_2.a().a, syncType)
+            FlushManager.getInstance().sendInteractionData(context, SdkConfig.getConfig().a, syncType)
 
             // Reached only if the send did not throw. A thrown exception skips this release.
             releaseJobLock()

@@ -4,10 +4,10 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteOpenHelper
 
-import logging.Logger
+import logger.Logger
 
-import query.QueryParams
-import query.WhereClause
+import db.query.QueryParams
+import db.query.WhereClause
 
 /**
  * Wraps SQLiteOpenHelper so every operation catches exceptions, logs them and returns a sentinel
@@ -36,7 +36,7 @@ internal class BaseDao(private val databaseHelper: SQLiteOpenHelper) {
     fun delete2(tableName: String, whereClause: WhereClause?): Int {
         return try {
             val database = databaseHelper.writableDatabase
-            database.delete(tableName, whereClause?.selection, whereClause?.selectionArgs)
+            database.delete(tableName, whereClause?.clause, whereClause?.args)
         } catch (e: Exception) {
             Logger.error("$tag delete() : ", e)
             -1
@@ -64,8 +64,8 @@ internal class BaseDao(private val databaseHelper: SQLiteOpenHelper) {
             database.query(
                 tableName,
                 queryParams.projection,
-                queryParams.whereClause?.selection,
-                queryParams.whereClause?.selectionArgs,
+                queryParams.selection?.clause,
+                queryParams.selection?.args,
                 queryParams.groupBy,
                 queryParams.having,
                 queryParams.orderBy,
@@ -83,7 +83,7 @@ internal class BaseDao(private val databaseHelper: SQLiteOpenHelper) {
     fun update2(tableName: String, contentValue: ContentValues, whereClause: WhereClause?): Int {
         return try {
             val database = databaseHelper.writableDatabase
-            database.update(tableName, contentValue, whereClause?.selection, whereClause?.selectionArgs)
+            database.update(tableName, contentValue, whereClause?.clause, whereClause?.args)
         } catch (e: Exception) {
             Logger.error("$tag update() : ", e)
             -1

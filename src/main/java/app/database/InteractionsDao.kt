@@ -4,8 +4,8 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 
-import query.QueryParams
-import query.WhereClause
+import db.query.QueryParams
+import db.query.WhereClause
 
 /**
  * Thin delegate to BaseDao bound to its own database file; all error handling and sentinel returns

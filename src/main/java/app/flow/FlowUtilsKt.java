@@ -1,15 +1,15 @@
 package app.flow;
 
-import coroutines.Continuation;
-import lang.KotlinUnit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * Static helpers that pass calls straight on to FlowCollectKt.collect and
+ * Static helpers that pass calls straight on to FlowCollectKt.emitAll and
  * AbortFlowKt.rethrowAbort.
  */
 public final class FlowUtilsKt {
-   public static final <T> Object collect(FlowCollector<? super T> collector, Flow<? extends T> flow, Continuation<? super KotlinUnit> continuation) {
-      return FlowCollectKt.collect(collector, flow, continuation);
+   public static final <T> Object collect(FlowCollector<? super T> collector, Flow<? extends T> flow, Continuation<? super Unit> continuation) {
+      return FlowCollectKt.emitAll(collector, flow, continuation);
    }
 
    public static final void cancel(FlowCollector<?> collector) {

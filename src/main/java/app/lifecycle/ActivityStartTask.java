@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import android.app.Activity;
 
-import com.moengage.core.a_2;
+import com.moengage.core.SdkConfig;
 import com.moengage.core.internal.executor.TaskResult;
 
 import java.util.Set;
@@ -11,8 +11,8 @@ import moengage.core.MoECoreEvaluator;
 import logger.Logger;
 import app.sdk.VersionInfo;
 import state.StateManager;
-import tasks.BaseTask;
-import util.CoreUtils;
+import executor.BaseTask;
+import utils.CoreUtils;
 
 public class ActivityStartTask extends BaseTask {
 	private Activity activity;
@@ -61,7 +61,7 @@ public class ActivityStartTask extends BaseTask {
 	 */
 	private boolean isActivityTracked2(String activityName) {
 		try {
-			Set<String> set = VersionInfo.getSharedInstance().getScreenNames();
+			Set<String> set = VersionInfo.getInstance().getScreenNames();
 			// A null set counts as not tracked. Lookup errors are logged and also count as not
 			// tracked, so the event may be sent again.
 			if (set != null && set.contains(activityName))
@@ -82,10 +82,10 @@ public class ActivityStartTask extends BaseTask {
 		// sent, so a name the evaluator rejects is checked again on every start.
 		if (!isActivityTracked2(activityName)) {
 			evaluator = new MoECoreEvaluator();
-			trackActivity = evaluator.isNotContained(activityName, a_2.a().f.a());
+			trackActivity = evaluator.isNotContained(activityName, SdkConfig.getConfig().f.getOptedOutActivityNames());
 			if (trackActivity) {
 				CoreUtils.trackEvent("EVENT_ACTION_ACTIVITY_START", activityName, context);
-				VersionInfo.getSharedInstance().addScreenName(activityName);
+				VersionInfo.getInstance().addScreenName(activityName);
 			}
 		}
 	}

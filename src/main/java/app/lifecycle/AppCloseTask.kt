@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Runs the dispatcher's app-close handling as a queued task named APP_CLOSE.
  */
-class AppCloseTask(context: Context) : task.BaseTask(context) {
+class AppCloseTask(context: Context) : executor.BaseTask(context) {
     private val tag = "Core_AppCloseTask"
     /**
      * Any exception is logged and swallowed, so the same taskResult is returned whether or not the
@@ -13,11 +13,11 @@ class AppCloseTask(context: Context) : task.BaseTask(context) {
      */
     override fun execute(): com.moengage.core.internal.executor.TaskResult {
         try {
-            logging.Logger.info("$tag execute() : Executing.")
+            logger.Logger.info("$tag execute() : Executing.")
             moengage.core.MoEDispatcher.getInstance(context).onAppClose2()
-            logging.Logger.info("$tag execute() : Completed.")
+            logger.Logger.info("$tag execute() : Completed.")
         } catch (e: Exception) {
-            logging.Logger.error("$tag execute() : Exception: ", e)
+            logger.Logger.error("$tag execute() : Exception: ", e)
         }
 
         return taskResult

@@ -3,23 +3,23 @@ package app.lifecycle;
 import android.content.Context;
 
 import com.moe.pushlibrary.MoEHelper;
-import com.moengage.core.a_2;
+import com.moengage.core.SdkConfig;
 import com.moengage.core.internal.executor.TaskResult;
 import com.moengage.core.internal.push.PushManager;
 import com.moengage.core.internal.push.pushamp.PushAmpManager;
 
 import advertising.AdvertisingData;
 import advertising.AdvertisingIdReader;
-import events.EventBuilder;
+import api.EventBuilder;
 import inapp.InAppDisplayManager;
 import logger.Logger;
-import reports.ReportingManager;
+import reporting.ReportingManager;
 import app.sdk.StorageManager;
 import session.SessionTracker;
-import storage.StorageProvider;
-import sync.SyncManager;
-import tasks.BaseTask;
-import util.CoreUtils;
+import com.moengage.core.internal.di.NetworkComponent;
+import sync.FlushManager;
+import executor.BaseTask;
+import utils.CoreUtils;
 
 public class AppOpenTask extends BaseTask {
 	public AppOpenTask(Context act) {
@@ -27,12 +27,12 @@ public class AppOpenTask extends BaseTask {
 	}
 
 	private void updateAdvertisingIds() {
-		StorageProvider appStorageProvider =
-				StorageManager.instance.getStorage(context,
-						a_2.a());
+		NetworkComponent appStorageProvider =
+				StorageManager.INSTANCE.getNetworkComponent(context,
+						SdkConfig.getConfig());
 		// When this check fails, nothing is read or stored, and the log reports an opt-out of GAID
 		// collection.
-		if (!a_2.a().f.e()) {
+		if (!SdkConfig.getConfig().f.isGaidTrackingEnabled()) {
 			Logger.info("Core_AppOpenTask : Opted out of GAID Collection");
 			return;
 		}
@@ -50,14 +50,14 @@ public class AppOpenTask extends BaseTask {
 		if (!CoreUtils.isEmptyString(info.id)
 				&& (CoreUtils.isEmptyString(storedGaid) || !info.id
 						.equals(storedGaid))) {
-			MoEHelper.d(context).x("MOE_GAID", info.id);
+			MoEHelper.getInstance(context).setUserAttribute("MOE_GAID", info.id);
 			appStorageProvider.storeGaid(info.getId());
 		}
 
 		// Compared separately from the id, so a change in limit-ad-tracking is recorded even when
 		// the id is unchanged or blank.
 		if (info.limitAdTracking != storedIsLat) {
-			MoEHelper.d(context).x("MOE_ISLAT",
+			MoEHelper.getInstance(context).setUserAttribute("MOE_ISLAT",
 					Integer.toString(info.limitAdTracking));
 			appStorageProvider.storeLimitAdTracking(info.limitAdTracking);
 		}
@@ -69,10 +69,10 @@ public class AppOpenTask extends BaseTask {
 		// including the advertising-id update.
 		try {
 
-			MoEHelper.d(context).C(
+			MoEHelper.getInstance(context).trackEvent(
 					"EVENT_ACTION_ACTIVITY_START",new EventBuilder());
 
-			SyncManager
+			FlushManager
 					.getInstance().onAppOpen(context);
 
 			InAppDisplayManager.getInstance().onAppOpen(context);
@@ -85,8 +85,8 @@ public class AppOpenTask extends BaseTask {
 
 			SessionTracker.getInstance().onAppOpen(context);
 
-			StorageManager.instance.getStorage(context, 
-					a_2.a()).onAppOpen();
+			StorageManager.INSTANCE.getNetworkComponent(context, 
+					SdkConfig.getConfig()).onAppOpen();
 
 			updateAdvertisingIds();
 

@@ -4,7 +4,7 @@ import android.annotation.TargetApi
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import logging.Logger
+import logger.Logger
 import moengage.core.MoEDispatcher
 
 /**
@@ -56,7 +56,7 @@ class MoEActivityLifecycleCallbacks() : Application.ActivityLifecycleCallbacks {
 
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
     }
 
 }

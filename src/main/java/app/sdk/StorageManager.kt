@@ -3,11 +3,11 @@ package app.sdk
 import android.content.Context
 import app.database.InteractionsDao
 import app.storage.LocalStorage
-import b5.ApiService
-import b5.HttpClient
 import com.moengage.core.SdkConfig
-import y4.InAppComponent
-import z4.NetworkComponent
+import com.moengage.core.internal.di.InAppComponent
+import com.moengage.core.internal.di.NetworkComponent
+import com.moengage.core.internal.rest.ApiService
+import com.moengage.core.internal.rest.HttpClient
 
 internal object StorageManager {
 
@@ -27,7 +27,7 @@ internal object StorageManager {
      * The context and config are used only on the first successful call. Later calls return the
      * stored component and ignore their arguments.
      */
-    fun getNetworkComponent(context: Context, config: SdkConfig): NetworkComponent? {
+    fun getNetworkComponent(context: Context, config: SdkConfig): NetworkComponent {
         return networkComponent ?: synchronized(StorageManager::class.java) {
             networkComponent ?: NetworkComponent(
                 apiService = ApiService(httpService = HttpClient()),

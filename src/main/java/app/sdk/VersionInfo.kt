@@ -22,7 +22,7 @@ class VersionInfo private constructor() {
      * Only a non-null result is cached, so a null from getAppMeta makes the next call try again.
      */
     fun getCache(context: Context): AppMeta? = cache ?: synchronized(VersionInfo::class.java) {
-        c5.DeviceUtils.getAppMeta(context).also { cache = it }
+        com.moengage.core.internal.utils.DeviceUtils.getAppMeta(context).also { cache = it }
     }
     /**
      * This returns the backing set itself, so later additions show through the returned view.

@@ -5,7 +5,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import errors.ErrorReporter;
+import crash.shield.ErrorReporter;
 
 class ShakeDetector implements SensorEventListener {
 
@@ -18,18 +18,18 @@ class ShakeDetector implements SensorEventListener {
     public void setListener(ShakeListener2 listener) {
         // Every entry point returns early while the reporter reports this instance as crashing,
         // and routes any Throwable back to it.
-        if (ErrorReporter.isCrashing(this)) return;
+        if (ErrorReporter.isCrashed(this)) return;
 
         try {
             this.listener = listener;
         } catch (Throwable th) {
-            ErrorReporter.handleThrowable(th, this);
+            ErrorReporter.handleCrash(th, this);
         }
     }
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        if (ErrorReporter.isCrashing(this)) return;
+        if (ErrorReporter.isCrashed(this)) return;
 
         try {
             if (listener != null) {
@@ -49,12 +49,12 @@ class ShakeDetector implements SensorEventListener {
                 }
             }
         } catch (Throwable th) {
-            ErrorReporter.handleThrowable(th, this);
+            ErrorReporter.handleCrash(th, this);
         }
     }
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
-        ErrorReporter.isCrashing(this);
+        ErrorReporter.isCrashed(this);
     }
 }

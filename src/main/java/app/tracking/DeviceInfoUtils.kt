@@ -6,11 +6,11 @@ import android.content.Context
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import app.ads.AdUtils
+import advertising.AdvertisingIdReader
 import app.sdk.StorageManager
 import app.sdk.VersionInfo
-import app.remoteconfig.SyncConfig
-import app.utils.CoreUtils
+import remoteconfig.SyncConfig
+import utils.CoreUtils
 import app.utils.JsonBuilder
 import app.utils.RequestUtils
 import com.moengage.core.SdkConfig
@@ -43,7 +43,7 @@ fun deviceInfo(context: Context, sdkConfig: SdkConfig): JSONObject {
     val builder = JsonBuilder()
     // If f.d() is false or identifiers are disabled, an empty object is returned and no device
     // field is read.
-    if (!sdkConfig.f.d()
+    if (!sdkConfig.f.isDeviceAttributeTrackingEnabled
         || StorageManager.getNetworkComponent(context, sdkConfig)
             .devicePreferences.isIdentifiersDisabled
     ) {
@@ -75,11 +75,11 @@ fun deviceInfo(context: Context, sdkConfig: SdkConfig): JSONObject {
         .add("HEIGHT", metrics.heightPixels)
     // Both advertising keys need f.e() to be true and limit ad tracking to be off. Otherwise
     // neither key is sent.
-    if (sdkConfig.f.e()) {
-        val advertisingInfo = AdUtils.getAdvertisingInfo(context)
-        if (!advertisingInfo.isLimitAdTrackingEnabled) {
-            builder.add("MOE_GAID", advertisingInfo.advertisingId)
-            builder.add("MOE_ISLAT", advertisingInfo.isLat)
+    if (sdkConfig.f.isGaidTrackingEnabled) {
+        val advertisingInfo = AdvertisingIdReader.read(context)
+        if (advertisingInfo.limitAdTracking != 1) {
+            builder.add("MOE_GAID", advertisingInfo.id)
+            builder.add("MOE_ISLAT", advertisingInfo.limitAdTracking)
         }
     }
     return builder.build()
@@ -120,13 +120,13 @@ fun userInfo(
         if (!CoreUtils.isEmpty(androidId)) {
             builder.add("android_id", androidId)
         }
-        if (sdkConfig.f.e()) {
+        if (sdkConfig.f.isGaidTrackingEnabled) {
             var advertisingId: String = localStore.advertisingId
             // The stored id is preferred. A live lookup happens only when it is empty, and the
             // fetched id is not written back here.
             if (CoreUtils.isEmpty(advertisingId)) {
                 // Fetch the advertising id when none is stored
-                advertisingId = AdUtils.getAdvertisingInfo(context).advertisingId
+                advertisingId = AdvertisingIdReader.read(context).id ?: ""
             }
             if (!CoreUtils.isEmpty(advertisingId)) {
                 builder.add("moe_gaid", advertisingId)
@@ -139,7 +139,7 @@ fun userInfo(
     builder.add("model", Build.MODEL)
     builder.add(
         "app_version_name",
-        VersionInfo.getSharedInstance().getCache(context).appVersion
+        VersionInfo.getInstance().getCache(context)?.versionName
     )
     val networkType = CoreUtils.getNetworkType(context)
     if (!CoreUtils.isEmpty(networkType)) {

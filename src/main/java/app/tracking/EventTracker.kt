@@ -4,9 +4,9 @@ import android.content.Context
 import app.attribute.TrackAttributeTask
 import app.sdk.StorageManager
 import app.event.TrackEventTask
-import app.executor.TaskQueue
-import app.properties.Attributes
-import app.remoteconfig.SdkInstance
+import executor.TaskQueue
+import api.EventBuilder
+import remoteconfig.SdkInstance
 import com.moengage.core.SdkConfig
 import model.Attribute
 import model.DataPoint
@@ -50,7 +50,7 @@ class EventTracker internal constructor(private val context: Context) {
      * ------------------ Events Methods ----------------------
      */
     // region - Events
-    fun trackEvent(action: String, attributes: Attributes) {
+    fun trackEvent(action: String, attributes: EventBuilder) {
         val model = EventPayload(action, attributes.toMap())
         sendEvent(model)
     }
@@ -63,7 +63,7 @@ class EventTracker internal constructor(private val context: Context) {
     fun persistEvent(event: EventPayload) {
         // The insert runs directly on the caller's thread rather than through TaskQueue, and its
         // returned Long is ignored.
-        val dataPoint = DataPoint(-1, event.timestamp, event.dataPoint)
+        val dataPoint = DataPoint(-1, event.timestamp, event.payloadJson)
         val sdkConfig = SdkConfig.getConfig()
         StorageManager.getNetworkComponent(context, sdkConfig)
             .insertEventRecord(dataPoint)

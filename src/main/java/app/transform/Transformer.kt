@@ -1,11 +1,11 @@
 package app.transform
 
 import app.network.Request
-import app.network.Response
+import app.network.NetworkResponse
 
 /**
  * Contract for a single mapping from a Request to a Response.
  */
 interface Transformer {
-    fun transform(request: Request): Response
+    fun transform(request: Request): NetworkResponse
 }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import logging.Logger;
+import logger.Logger;
 import model.Attribute;
 import model.NullableValue;
 import model.TimestampedValue;

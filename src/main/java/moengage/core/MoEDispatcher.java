@@ -7,15 +7,15 @@ import android.os.Bundle;
 
 import com.moe.pushlibrary.MoEHelper;
 import com.moengage.core.MoEngage;
-import com.moengage.core.a_2;
+import com.moengage.core.SdkConfig;
 import com.moengage.core.internal.model.ComplianceType;
 import com.moengage.core.internal.push.PushManager;
 import com.moengage.core.internal.push.pushamp.PushAmpManager;
 
 import api.EventBuilder;
-import attribute.TrackAttributeTask;
-import display.InAppDisplayManager;
-import event.TrackEventTask;
+import app.attribute.TrackAttributeTask;
+import inapp.InAppDisplayManager;
+import app.event.TrackEventTask;
 import executor.TaskQueue;
 import inapp.InAppManager;
 
@@ -26,18 +26,18 @@ import java.util.concurrent.TimeUnit;
 
 import app.lifecycle.AppOpenTask;
 import app.lifecycle.PushHandler;
-import listeners.BackgroundListener;
+import callbacks.BackgroundListener;
 import listeners.LogoutListener;
-import logging.Logger;
+import logger.Logger;
 import model.Attribute;
 import model.DataPoint;
 import model.EventPayload;
 import model.FeatureConfig;
-import optout.OptOutState;
+import app.config.OptOutState;
 import remoteconfig.SdkInstance;
-import storage.LocalDataCleaner;
-import storage.StorageManager;
-import storage.VersionInfo;
+import app.sdk.LocalDataCleaner;
+import app.sdk.StorageManager;
+import app.sdk.VersionInfo;
 import sync.FlushManager;
 
 /**
@@ -93,7 +93,7 @@ public class MoEDispatcher {
         for (final BackgroundListener listener : backgroundListenerList) {
             // Each listener is isolated, so one failing listener does not stop the others.
             try {
-                listener.onAppBackground(context);
+                listener.onReady(context);
             } catch (Exception e) {
                 Logger.error("Core_MoEDispatcher notifyOnAppBackground() : ", e);
             }
@@ -113,12 +113,12 @@ public class MoEDispatcher {
 
             // The stored version is read before the update event is logged, so it holds the
             // previous version.
-            int oldVersion = storage.getRepository(context, a_2.a()).getAppVersion();
+            int oldVersion = storage.getNetworkComponent(context, SdkConfig.getConfig()).getVersionCode();
             EventBuilder builder = new EventBuilder();
             builder.addAttribute("VERSION_FROM", oldVersion);
-            builder.addAttribute("VERSION_TO", VersionInfo.getInstance().getAppMeta(context).getVersionCode());
+            builder.addAttribute("VERSION_TO", VersionInfo.getInstance().getCache(context).getVersionCode());
             Logger.info("Core_MoEDispatcher handleAppUpdateEvent() : Logging update event.");
-            MoEHelper.d(context).C("UPDATE", builder);
+            MoEHelper.getInstance(context).trackEvent("UPDATE", builder);
             // Flush right away only when MoEngage.c() is false.
             if (!MoEngage.c()) {
                 flushData();
@@ -144,12 +144,12 @@ public class MoEDispatcher {
             trackLogoutEvent2(isForceLogout);
             FlushManager.getInstance().onLogout(context);
             // Synced before clearUserData() below, so pending data leaves under the old identity.
-            FlushManager.getInstance().syncData(context, a_2.a().a, -1);
+            FlushManager.getInstance().syncData(context, SdkConfig.getConfig().a, -1);
             InAppDisplayManager.getInstance().onLogout(context);
             // Repository user data and local files are wiped only after every pending sync call
             // above.
-            StorageManager.INSTANCE.getRepository(context, a_2.a()).clearUserData();
-            new LocalDataCleaner(context).clearData();
+            StorageManager.INSTANCE.getNetworkComponent(context, SdkConfig.getConfig()).clearUserData();
+            new LocalDataCleaner(context).clearBaseFolder();
             state.StateManager.getInstance(context).onLogout(context);
             PushManager.c().l(context);
             getInAppManager().onLogout(context);
@@ -204,14 +204,14 @@ public class MoEDispatcher {
         state.StateManager.getInstance(context).onAppClose(context);
         InAppDisplayManager.getInstance().onAppClose(context);
         // The current state is stored last, so the next open can compare against it.
-        StorageManager.INSTANCE.getRepository(context, a_2.a()).storeState(VersionInfo.getInstance().getCurrentState());
+        StorageManager.INSTANCE.getNetworkComponent(context, SdkConfig.getConfig()).storeState(VersionInfo.getInstance().getScreenNames());
     }
 
     private void shutDownPeriodicFlush2() {
         try {
             // Uses the same condition as scheduling, so an executor is only shut down where one
             // could have been created.
-            if (SdkInstance.INSTANCE.getConfig().isPeriodicFlushEnabled() && a_2.a().i.c()) {
+            if (SdkInstance.INSTANCE.getConfig().isPeriodicFlushEnabled() && SdkConfig.getConfig().i.isPeriodicSyncEnabled()) {
                 if (flushExecutor != null) {
                     Logger.info("Core_MoEDispatcher shutDownPeriodicFlush() shutting down periodic flush");
                     flushExecutor.shutdownNow();
@@ -223,7 +223,7 @@ public class MoEDispatcher {
     }
 
     private void trackAppExit() {
-        MoEHelper.d(context).C("MOE_APP_EXIT", new EventBuilder());
+        MoEHelper.getInstance(context).trackEvent("MOE_APP_EXIT", new EventBuilder());
     }
 
     private void trackLogoutEvent2(boolean isForceLogout) {
@@ -231,7 +231,7 @@ public class MoEDispatcher {
             StorageManager storage = StorageManager.INSTANCE;
             // Unlike the other tracking paths, this checks the stored SDK status, not the
             // app-enabled config.
-            if (!storage.getRepository(context, a_2.a()).getSdkStatus().isEnabled()) {
+            if (!storage.getNetworkComponent(context, SdkConfig.getConfig()).getSdkStatus().isEnabled()) {
                 Logger.info("Core_MoEDispatcher trackLogoutEvent() : SDK disabled.");
                 return;
             }
@@ -245,8 +245,8 @@ public class MoEDispatcher {
                     new EventPayload("MOE_LOGOUT", logoutEventBuilder.build().getAttributes());
             // Written straight to storage, not through the task queue, so it exists before the
             // sync in handleLogout2.
-            storage.getRepository(this.context, a_2.a()).addDataPoint(
-                    new DataPoint(-1L, logoutEventPayload.time, logoutEventPayload.details));
+            storage.getNetworkComponent(this.context, SdkConfig.getConfig()).addDataPoint(
+                    new DataPoint(-1L, logoutEventPayload.timestamp, logoutEventPayload.payloadJson));
 
         } catch (Exception e) {
             Logger.error("Core_MoEDispatcher trackLogoutEvent(): ", e);
@@ -260,7 +260,7 @@ public class MoEDispatcher {
             updateFeatureConfigForOptOut();
             StorageManager storageManager = StorageManager.INSTANCE;
 
-            if (!storageManager.getRepository(context, a_2.a()).getSdkStatus().isEnabled()) {
+            if (!storageManager.getNetworkComponent(context, SdkConfig.getConfig()).getSdkStatus().isEnabled()) {
                 Logger.info("Core_MoEDispatcher onAppOpen() : SDK disabled");
                 return;
             }
@@ -274,9 +274,9 @@ public class MoEDispatcher {
             Logger.info("Core_MoEDispatcher onAppOpen(): Application coming to foreground.");
             TaskQueue.getInstance().addTask(new AppOpenTask(context));
             schedulePeriodicFlush();
-            if (storageManager.getRepository(context, a_2.a()).isDebugLogEnabled()) {
-                a_2.a().e.b = true;
-                a_2.a().e.a = 5;
+            if (storageManager.getNetworkComponent(context, SdkConfig.getConfig()).isDebugLogEnabled()) {
+                SdkConfig.getConfig().e.b = true;
+                SdkConfig.getConfig().e.a = 5;
             }
             registerPushToken();
         } catch (Exception e) {
@@ -289,13 +289,13 @@ public class MoEDispatcher {
         if (PushManager.c().d() || PushManager.c().e()) {
             return;
         }
-        StorageManager.INSTANCE.getRepository(context, a_2.a()).setPushService("FCM");
+        StorageManager.INSTANCE.getNetworkComponent(context, SdkConfig.getConfig()).setPushService("FCM");
     }
 
     private void schedulePeriodicFlush() {
         try {
             Logger.info("Core_MoEDispatcher schedulePeriodicFlushIfRequired() : Will try to schedule periodic flush if enabled.");
-            if (SdkInstance.INSTANCE.getConfig().isPeriodicFlushEnabled() && a_2.a().i.c()) {
+            if (SdkInstance.INSTANCE.getConfig().isPeriodicFlushEnabled() && SdkConfig.getConfig().i.isPeriodicSyncEnabled()) {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -306,10 +306,10 @@ public class MoEDispatcher {
                 };
 
                 long delay = SdkInstance.INSTANCE.getConfig().getPeriodicFlushTime();
-                // The larger of the two delays is used. Example: 60 configured and 120 from a_2
+                // The larger of the two delays is used. Example: 60 configured and 120 from the sync config
                 // gives a delay of 120 seconds.
-                if (a_2.a().i.a() > delay)
-                    delay = a_2.a().i.a();
+                if (SdkConfig.getConfig().i.getPeriodicSyncInterval() > delay)
+                    delay = SdkConfig.getConfig().i.getPeriodicSyncInterval();
                 Logger.info("Core_MoEDispatcher schedulePeriodicFlushIfRequired() scheduling periodic sync");
                 // A new executor is made on each open without shutting down any earlier one.
                 flushExecutor = Executors.newScheduledThreadPool(1);
@@ -380,7 +380,7 @@ public class MoEDispatcher {
 
     public void scheduleDataSyncIfDue() {
         long refreshInterval = InAppConstants.inAppRefreshInterval;
-        long lastSyncTime = StorageManager.INSTANCE.getRepository(context, a_2.a()).getLastSyncTime();
+        long lastSyncTime = StorageManager.INSTANCE.getNetworkComponent(context, SdkConfig.getConfig()).getLastSyncTime();
         // A sync runs once an hour has passed since the last one; a stored time of 0 always
         // triggers it.
         if (lastSyncTime + refreshInterval < utils.CoreUtils.currentMillis()) {
@@ -391,21 +391,21 @@ public class MoEDispatcher {
     void updateFeatureConfigForOptOut() {
 
         StorageManager storageManager = StorageManager.INSTANCE;
-        FeatureConfig sdkConfig = storageManager.getRepository(context, a_2.a()).getFeatureStatus();
+        FeatureConfig sdkConfig = storageManager.getNetworkComponent(context, SdkConfig.getConfig()).getFeatureStatus();
 
-        // Data-tracking opt-out turns off the a_2 feature flags and resets the opt-out state.
+        // Data-tracking opt-out turns off the device tracking flags and resets the opt-out state.
         if (sdkConfig.dataTrackingOptedOut) {
-            a_2.a().f.h(false);
-            a_2.a().f.f(false);
-            a_2.a().j = new OptOutState(false, false);
-            a_2.a().f.g(false);
+            SdkConfig.getConfig().f.setGaidTrackingEnabled(false);
+            SdkConfig.getConfig().f.setAndroidIdTrackingEnabled(false);
+            SdkConfig.getConfig().j = new OptOutState(false, false);
+            SdkConfig.getConfig().f.setDeviceAttributeTrackingEnabled(false);
         }
         if (sdkConfig.pushOptedOut) {
             Logger.info("Core_MoEDispatcher updateFeatureConfigForOptOutIfRequired() : Push opted out clearing Push Token.");
-            storageManager.getRepository(context, a_2.a()).clearPushTokens();
+            storageManager.getNetworkComponent(context, SdkConfig.getConfig()).clearPushTokens();
         }
         // A disabled SDK clears stored data with every open until it is enabled again.
-        if (!storageManager.getRepository(context, a_2.a()).getSdkStatus().isEnabled()) {
+        if (!storageManager.getNetworkComponent(context, SdkConfig.getConfig()).getSdkStatus().isEnabled()) {
             Logger.info("Core_MoEDispatcher updateFeatureConfigForOptOutIfRequired() : Sdk disabled clearing data if any.");
             new ComplianceHelper().clearData(context, ComplianceType.OTHER);
         }

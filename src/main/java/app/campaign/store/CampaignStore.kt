@@ -2,7 +2,7 @@ package app.campaign.store
 
 import android.os.Bundle
 import campaign.CampaignPayload
-import config.CampaignConfig
+import app.config.CampaignConfig
 
 /**
  * Contract for campaign persistence: insert/delete campaigns and query campaign metadata.
