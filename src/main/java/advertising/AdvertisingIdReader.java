@@ -8,7 +8,7 @@ import logger.Logger;
 
 /**
  * Reads the advertising id through Google Play services' AdvertisingIdClient when the app ships
- * it; without it (or off the main thread's reach) the info comes back empty.
+ * it; without it the info comes back empty.
  */
 public final class AdvertisingIdReader {
     private AdvertisingIdReader() {

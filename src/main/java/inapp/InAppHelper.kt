@@ -5,8 +5,8 @@ import app.inapp.CampaignCallback
 import app.inapp.DefaultInAppListener
 import com.moengage.core.SdkConfig
 import com.moengage.inapp.internal.InAppController
-import core.ModuleChecker
-import logging.Logger
+import app.inapp2.ModuleChecker
+import logger.Logger
 
 /**
  * Process-wide singleton obtained through getInstance(); the private constructor stops other code
@@ -85,6 +85,7 @@ class InAppHelper private constructor() {
 
         // Lazily creates the shared instance with double-checked locking.
         @JvmStatic
+        @JvmName("getSharedInstance")
         fun getInstance(): InAppHelper {
             // The fast path reads without locking; inside the lock the value is checked again so
             // only one instance is ever created.

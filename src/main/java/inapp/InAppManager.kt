@@ -1,11 +1,12 @@
 package inapp
 
 import android.content.Context
-import logger.Logger
+import com.moengage.inapp.internal.InAppController
 
 /**
- * The core's link to the in-app module for the user's identity: a logout or a new push token
- * means the campaigns synced for this device must be synced again.
+ * The core's link to the in-app module for the user's identity and session: a logout or a new
+ * push token means the campaigns synced for this device must be synced again; closing the app
+ * drops what was waiting for a sync (show requests, events to evaluate), as their screens are gone.
  */
 class InAppManager {
     fun onLogout(context: Context) = InAppDisplayManager.getInstance().resync(context, "logout")
@@ -13,6 +14,9 @@ class InAppManager {
     fun onTokenChanged(context: Context) = InAppDisplayManager.getInstance().resync(context, "token changed")
 
     fun onAppClose(context: Context) {
-        Logger.verbose("Core_InAppManager onAppClose() : in-app state kept for the next open")
+        val controller = InAppController.getInstance()
+        controller.X(false)
+        controller.Y(false)
+        controller.u().clear()
     }
 }

@@ -2,20 +2,16 @@ package state
 
 import android.app.Activity
 import android.content.Context
+import model.CampaignRecord
 import java.lang.ref.WeakReference
 
 /**
- * Knows which screen the user is on, and which campaign last brought the user into the app.
+ * Knows which screen the user is on, and which campaign (e.g. a clicked notification) last
+ * brought the user into the app.
  */
 class StateManager private constructor(context: Context) {
     private val prefs = context.getSharedPreferences("moe_state", Context.MODE_PRIVATE)
-    private var currentActivity: WeakReference<Activity>? = null
 
-    @get:Synchronized
-    var currentActivityName: String? = null
-        private set
-
-    @Synchronized
     fun onActivityStarted(activity: Activity) {
         currentActivity = WeakReference(activity)
         currentActivityName = activity.javaClass.name
@@ -23,7 +19,6 @@ class StateManager private constructor(context: Context) {
 
     fun getCurrentActivity(): Activity? = currentActivity?.get()
 
-    @Synchronized
     fun onAppClose(context: Context) {
         currentActivity = null
         currentActivityName = null
@@ -34,19 +29,26 @@ class StateManager private constructor(context: Context) {
     }
 
     /**
-     * Records the campaign (e.g. a clicked notification's) the user came in through.
+     * Records the campaign (its id and tag) the user came in through.
      */
-    fun track(context: Context, campaignId: String?) {
-        if (campaignId.isNullOrEmpty()) return
-        prefs.edit().putString(KEY_LAST_CAMPAIGN, campaignId).putLong(KEY_LAST_CAMPAIGN_TIME, System.currentTimeMillis()).apply()
+    fun track(context: Context, campaign: CampaignRecord) {
+        prefs.edit().putString(KEY_LAST_CAMPAIGN, campaign.name).putString(KEY_LAST_CAMPAIGN_TAG, campaign.tag)
+            .putLong(KEY_LAST_CAMPAIGN_TIME, System.currentTimeMillis()).apply()
     }
-
-    fun getLastCampaignId(): String? = prefs.getString(KEY_LAST_CAMPAIGN, null)
 
     companion object {
         private const val KEY_LAST_CAMPAIGN = "last_campaign_id"
+        private const val KEY_LAST_CAMPAIGN_TAG = "last_campaign_tag"
         private const val KEY_LAST_CAMPAIGN_TIME = "last_campaign_time"
         private var instance: StateManager? = null
+
+        @Volatile
+        private var currentActivity: WeakReference<Activity>? = null
+
+        /** The class name of the activity last started; null while the app is closed. */
+        @Volatile
+        var currentActivityName: String? = null
+            private set
 
         @JvmStatic
         @Synchronized

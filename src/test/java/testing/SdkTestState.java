@@ -35,6 +35,11 @@ public final class SdkTestState {
         api.ListenerManager.getInstance().getLogoutListeners().clear();
         logger.Logger.setDefaultLogger(null);
         logger.Logger.setBatchLogger(null);
+        Object controller = com.moengage.inapp.internal.InAppController.getInstance();
+        for (String flag : new String[]{"synced", "showPending", "selfHandledPending"}) setField(controller, flag, false);
+        setField(controller, "context", null);
+        com.moengage.inapp.internal.InAppController.getInstance().u().clear();
+        app.inapp2.InAppTracker.Companion.getInstance().drain();
     }
 
     /** Runs the task queue dry, also the tasks that queued tasks add. */
@@ -50,5 +55,11 @@ public final class SdkTestState {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    private static void setField(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 }

@@ -6,7 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper
 
 /**
  * The SDK's tables: tracked events waiting to be batched, batches waiting to be sent, the user's
- * attributes, received push campaigns and the notification inbox.
+ * attributes, received push campaigns, the notification inbox, and the
+ * in-app campaigns with their evaluation stats.
  */
 internal class InteractionsDbHelper(context: Context, name: String) :
     SQLiteOpenHelper(context, name, null, 1) {
@@ -20,6 +21,12 @@ internal class InteractionsDbHelper(context: Context, name: String) :
             "CREATE TABLE $TABLE_MESSAGES (_id INTEGER PRIMARY KEY AUTOINCREMENT, campaign_id TEXT, " +
                 "msgclicked INTEGER DEFAULT 0, msg_tag TEXT, gtime INTEGER, msgttl INTEGER, msg TEXT)"
         )
+        db.execSQL(
+            "CREATE TABLE $TABLE_INAPP_CAMPAIGNS (_id INTEGER PRIMARY KEY AUTOINCREMENT, campaign_id TEXT UNIQUE, type TEXT, " +
+                "status TEXT, state TEXT, priority INTEGER, last_updated_time INTEGER, template_type TEXT, " +
+                "deletion_time INTEGER, last_received_time INTEGER, campaign_meta TEXT)"
+        )
+        db.execSQL("CREATE TABLE $TABLE_INAPP_STATS (_id INTEGER PRIMARY KEY AUTOINCREMENT, timestamp INTEGER, request_id TEXT, payload TEXT)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
@@ -31,5 +38,7 @@ internal class InteractionsDbHelper(context: Context, name: String) :
         const val TABLE_ATTRIBUTES = "ATTRIBUTE_CACHE"
         const val TABLE_CAMPAIGNS = "CAMPAIGNLIST"
         const val TABLE_MESSAGES = "MESSAGES"
+        const val TABLE_INAPP_CAMPAIGNS = "INAPP_V3"
+        const val TABLE_INAPP_STATS = "INAPP_STATS"
     }
 }

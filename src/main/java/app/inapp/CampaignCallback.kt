@@ -1,11 +1,11 @@
 package app.inapp
 
-import campaign.InAppMessage
+import campaign.InAppCampaign
 
 /**
  * Receives dismiss and accept outcomes for a shown message.
  */
 interface CampaignCallback {
-    fun onCampaignDismissed(campaign: InAppMessage)
-    fun onCampaignAccepted(campaign: InAppMessage)
+    fun onCampaignDismissed(campaign: InAppCampaign)
+    fun onCampaignAccepted(campaign: InAppCampaign)
 }

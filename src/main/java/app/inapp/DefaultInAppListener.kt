@@ -1,6 +1,6 @@
 package app.inapp
 
-import logging.Logger
+import logger.Logger
 
 import campaign.InAppCampaign
 

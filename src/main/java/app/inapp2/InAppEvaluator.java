@@ -1,6 +1,6 @@
 package app.inapp2;
 
-import core.CoreUtils;
+import utils.CoreUtils;
 
 import com.moengage.inapp.internal.InAppController;
 import com.moengage.inapp.internal.model.enums.EvaluationStatusCode;
@@ -37,7 +37,7 @@ public class InAppEvaluator {
         for (; i < inApps.size(); i++) {
             Campaign nextCampaign = inApps.get(i);
             // The current screen is read again for every campaign.
-            String currentScreen = InAppController.t().r();
+            String currentScreen = InAppController.getInstance().r();
             EvaluationStatusCode statusCode = isCampaignEligible(nextCampaign, currentContextList, currentScreen, currentDelayConfig,
                     currentRequestedOrientation);
             if (statusCode == EvaluationStatusCode.SUCCESS) {
@@ -92,7 +92,7 @@ public class InAppEvaluator {
             return EvaluationStatusCode.ORIENTATION_NOT_SUPPORTED;
         }
 
-        Set<String> blockList=com.moengage.core.a_2.a().h.b();
+        Set<String> blockList=com.moengage.core.SdkConfig.getConfig().h.getActivityNames();
         if (!canShowOnScreen(currentScreen, blockList)) {
             Logger.error("InApp_5.2.1_InAppEvaluator isCampaignEligibleForDisplay() : Cannot show campaign: " + inAppMeta.campaignId
                     + "reason: in-app blocked on screen.");

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import core.CoreUtils;
+import utils.CoreUtils;
 
 import com.moe.pushlibrary.MoEHelper;
 import com.moengage.inapp.internal.InAppController;
@@ -103,15 +103,15 @@ public class InAppUtils {
      * Only writes debug logs; it changes no state.
      */
     public static void logCurrentInAppState2(Context context) {
-        Logger.debug("InApp_5.2.1_InAppUtils logCurrentInAppState() : Current Activity Name: " + InAppController.t().r());
-        List<String> currentContext = MoEHelper.d(context).c();
+        Logger.debug("InApp_5.2.1_InAppUtils logCurrentInAppState() : Current Activity Name: " + InAppController.getInstance().r());
+        List<String> currentContext = MoEHelper.getInstance(context).c();
         if (currentContext != null) {
             Logger.debug("InApp_5.2.1_InAppUtils logCurrentInAppState() : Current context: " + currentContext);
         } else {
             Logger.debug("InApp_5.2.1_InAppUtils logCurrentInAppState() : No context set.");
         }
         DelayConfig currentDelayConfig = ModuleChecker.Companion
-                .getRepository(context, com.moengage.core.a_2.a())
+                .getRepository(context, com.moengage.core.SdkConfig.getConfig())
                 .getDelayConfig();
 
         Logger.debug("InApp_5.2.1_InAppUtils logCurrentInAppState() : Global Delay: " + currentDelayConfig.globalDelay +

@@ -3,14 +3,14 @@ package app.inapp3
 import android.content.Context
 import app.inapp2.InAppEvaluator
 import app.inapp2.ModuleChecker
-import c5.CoreUtils
-import c5.DeviceUtils
+import utils.CoreUtils
+import com.moengage.core.internal.utils.DeviceUtils
 import com.moengage.core.SdkConfig
 import com.moengage.inapp.internal.InAppController
 import com.moengage.inapp.internal.model.enums.InAppType
 import logger.Logger
-import s5.HtmlAssetsCleaner
-import s5.InAppRepository
+import com.moengage.inapp.internal.repository.HtmlAssetsCleaner
+import com.moengage.inapp.internal.repository.InAppRepository
 
 internal class AppOpenTask(private val context: Context) {
     private val tag = "InApp_5.2.1_AppOpenJob"

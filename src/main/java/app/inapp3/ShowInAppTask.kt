@@ -5,7 +5,7 @@ import app.inapp2.InAppEvaluator
 import app.inapp2.InAppUtils
 import app.inapp2.ModuleChecker
 import app.inapp2.OrientationHelper
-import c5.DeviceUtils
+import com.moengage.core.internal.utils.DeviceUtils
 import com.moe.pushlibrary.MoEHelper
 import com.moengage.core.SdkConfig
 import com.moengage.inapp.internal.InAppController
@@ -35,10 +35,10 @@ internal class ShowInAppTask(private val context: Context) {
             val evaluator = InAppEvaluator()
             // A null result from evaluation ends the task without a log line.
             val campaign = evaluator.evaluateCampaigns(
-                campaigns = htmlCampaigns,
-                delayConfig = repository.getEvaluationSettings(),
-                currentOrientation = MoEHelper.getInstance(context).c(),
-                currentActivity = OrientationHelper.getOrientation(context)
+                htmlCampaigns,
+                repository.getEvaluationSettings(),
+                MoEHelper.getInstance(context).c(),
+                OrientationHelper.getOrientation(context)
             ) ?: return
 
             Logger.info("$tag show() : Eligible campaign found: $campaign")
@@ -47,13 +47,13 @@ internal class ShowInAppTask(private val context: Context) {
             // call time.
             val inAppCampaign = repository.getCampaignPayload(
                 InAppCampaignData(
-                    request = repository.getBaseRequest(),
-                    campaignId = campaign.campaignMeta.campaignId,
-                    campaignState = controller.r(),
-                    currentOrientation = MoEHelper.getInstance(context).c(),
-                    supportedOrientations = campaign.campaignMeta.supportedOrientations,
-                    deviceType = DeviceUtils.getDeviceType(context),
-                    inAppType = campaign.campaignMeta.inAppType
+                    repository.getBaseRequest(),
+                    campaign.campaignMeta.campaignId,
+                    controller.r(),
+                    MoEHelper.getInstance(context).c(),
+                    campaign.campaignMeta.deliveryControl,
+                    DeviceUtils.getDeviceType(context),
+                    campaign.campaignMeta.inAppType
                 ),
                 contextId = campaign.campaignMeta.campaignContext.contextId
             )

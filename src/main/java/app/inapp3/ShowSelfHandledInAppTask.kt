@@ -4,7 +4,7 @@ import android.content.Context
 import app.inapp2.InAppEvaluator
 import app.inapp2.ModuleChecker
 import app.inapp2.OrientationHelper
-import c5.DeviceUtils
+import com.moengage.core.internal.utils.DeviceUtils
 import com.moe.pushlibrary.MoEHelper
 import com.moengage.core.SdkConfig
 import com.moengage.inapp.internal.InAppController
@@ -34,22 +34,22 @@ internal class ShowSelfHandledInAppTask(private val context: Context) {
             val evaluator = InAppEvaluator()
             // No eligible campaign ends the task silently.
             val campaign = evaluator.evaluateCampaigns(
-                campaigns = selfHandledCampaigns,
-                delayConfig = repository.getEvaluationSettings(),
-                currentOrientation = MoEHelper.getInstance(context).c(),
-                currentActivity = OrientationHelper.getOrientation(context)
+                selfHandledCampaigns,
+                repository.getEvaluationSettings(),
+                MoEHelper.getInstance(context).c(),
+                OrientationHelper.getOrientation(context)
             ) ?: return
 
             Logger.info("$tag show() : Eligible campaign found: $campaign")
             val inAppCampaign = repository.getCampaignPayload(
                 InAppCampaignData(
-                    request = repository.getBaseRequest(),
-                    campaignId = campaign.campaignMeta.campaignId,
-                    campaignState = controller.r(),
-                    currentOrientation = MoEHelper.getInstance(context).c(),
-                    supportedOrientations = campaign.campaignMeta.supportedOrientations,
-                    deviceType = DeviceUtils.getDeviceType(context),
-                    inAppType = campaign.campaignMeta.inAppType
+                    repository.getBaseRequest(),
+                    campaign.campaignMeta.campaignId,
+                    controller.r(),
+                    MoEHelper.getInstance(context).c(),
+                    campaign.campaignMeta.deliveryControl,
+                    DeviceUtils.getDeviceType(context),
+                    campaign.campaignMeta.inAppType
                 ),
                 contextId = campaign.campaignMeta.campaignContext.contextId
             )

@@ -5,9 +5,9 @@ import app.inapp2.InAppEvaluator
 import app.inapp2.InAppUtils
 import app.inapp2.ModuleChecker
 import app.inapp2.OrientationHelper
-import c4.JsonUtils
-import c5.CoreUtils
-import c5.DeviceUtils
+import com.moengage.core.internal.utils.JsonUtils
+import utils.CoreUtils
+import com.moengage.core.internal.utils.DeviceUtils
 import com.moe.pushlibrary.MoEHelper
 import com.moengage.core.SdkConfig
 import com.moengage.inapp.internal.InAppController
@@ -16,7 +16,7 @@ import model.EventPayload
 import app.inapp.model.NativeCampaign
 import app.inapp.model.Payload
 import org.json.JSONObject
-import p5.EvaluationFilter
+import com.moengage.inapp.internal.model.EvaluationFilter
 import inapp.meta.InAppCampaignData
 
 internal class ShowTriggerInAppTask(
@@ -65,10 +65,10 @@ internal class ShowTriggerInAppTask(
 
             // evaluate suitable campaign from filtered campaigns
             val campaign = evaluator.evaluateCampaigns(
-                campaigns = filteredCampaigns,
-                delayConfig = repository.getEvaluationSettings(),
-                currentOrientation = MoEHelper.getInstance(context).c(),
-                currentActivity = OrientationHelper.getOrientation(context)
+                filteredCampaigns,
+                repository.getEvaluationSettings(),
+                MoEHelper.getInstance(context).c(),
+                OrientationHelper.getOrientation(context)
             )
             // Only campaigns that passed the filter are evaluated here, so a null means none of
             // those was suitable.
@@ -82,18 +82,18 @@ internal class ShowTriggerInAppTask(
             // null payload ends the task silently.
             val inAppCampaign = repository.getCampaignPayload(
                 InAppCampaignData(
-                    request = repository.getBaseRequest(),
-                    campaignId = campaign.campaignMeta.campaignId,
-                    campaignState = controller.r(),
-                    currentOrientation = MoEHelper.getInstance(context).c(),
-                    eventPayload = Payload(
+                    repository.getBaseRequest(),
+                    campaign.campaignMeta.campaignId,
+                    controller.r(),
+                    MoEHelper.getInstance(context).c(),
+                    Payload(
                         event.name,
                         JsonUtils.toAttributes(event.attributes),
                         CoreUtils.generateId()
                     ),
-                    supportedOrientations = campaign.campaignMeta.supportedOrientations,
-                    deviceType = DeviceUtils.getDeviceType(context),
-                    inAppType = campaign.campaignMeta.inAppType
+                    campaign.campaignMeta.deliveryControl,
+                    DeviceUtils.getDeviceType(context),
+                    campaign.campaignMeta.inAppType
                 ),
                 contextId = campaign.campaignMeta.campaignContext.contextId
             ) ?: return
@@ -125,7 +125,7 @@ internal class ShowTriggerInAppTask(
                 // This return leaves the function directly, so the result log in also is skipped
                 // for empty conditions.
                 condition == null || condition.length() == 0 -> return true // empty condition
-                else -> com.moengage.evaluator.b_2(
+                else -> com.moengage.evaluator.ConditionEvaluator(
                     filter.condition.json,
                     attributes
                 ).b()

@@ -2,11 +2,11 @@ package app.inapp3
 
 import android.content.Context
 import app.inapp2.ModuleChecker
-import c5.CoreUtils
+import utils.CoreUtils
 import com.moengage.core.SdkConfig
 import com.moengage.inapp.internal.model.enums.StateUpdateType
 import logger.Logger
-import p5.CampaignState
+import campaign.CampaignState
 
 internal class UpdateCampaignStateTask(
     private val context: Context,
@@ -38,10 +38,10 @@ internal class UpdateCampaignStateTask(
                 StateUpdateType.SHOWN -> {
                     // Only SHOWN records the time in the repository as well.
                     repository.markShown(currentTime)
-                    CampaignState(state.shownCount + 1, currentTime, state.clicked)
+                    CampaignState(state.showCount + 1, currentTime, state.isClicked)
                 }
 
-                StateUpdateType.CLICKED -> CampaignState(state.shownCount, state.lastShownTime, true)
+                StateUpdateType.CLICKED -> CampaignState(state.showCount, state.lastShowTime, true)
             }
             val updatedCampaigns = repository.updateCampaignState(
                 updatedState,

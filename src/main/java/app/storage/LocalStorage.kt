@@ -63,10 +63,6 @@ internal class LocalStorage(private val context: Context, private val sdkConfig:
         get() = prefs.getLong(KEY_LAST_SYNC, 0)
         set(value) = prefs.edit().putLong(KEY_LAST_SYNC, value).apply()
 
-    var lastOpenTime: Long
-        get() = prefs.getLong(KEY_LAST_OPEN, 0)
-        set(value) = prefs.edit().putLong(KEY_LAST_OPEN, value).apply()
-
     var isDebugLogEnabled: Boolean
         get() = prefs.getBoolean(KEY_DEBUG_LOG, false)
         set(value) = prefs.edit().putBoolean(KEY_DEBUG_LOG, value).apply()
@@ -190,7 +186,6 @@ internal class LocalStorage(private val context: Context, private val sdkConfig:
         private const val KEY_IS_LAT = "is_lat"
         private const val KEY_VERSION_CODE = "app_version_code"
         private const val KEY_LAST_SYNC = "last_config_sync"
-        private const val KEY_LAST_OPEN = "last_app_open"
         private const val KEY_DEBUG_LOG = "debug_log"
         private const val KEY_SDK_ENABLED = "sdk_enabled"
         private const val KEY_FEATURES = "feature_status"

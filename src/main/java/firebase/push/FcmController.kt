@@ -7,18 +7,18 @@ import utils.CoreUtils
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.iid.FirebaseInstanceId
-import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.iid.InstanceIdResult
 import com.google.firebase.messaging.RemoteMessage
 import com.moengage.core.MoEngage
 import com.moengage.core.SdkConfig
 import callbacks.BackgroundListener
-import task.TaskQueue
+import executor.TaskQueue
 import task.QueuedJob
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import listeners.PushEventListener
-import logging.Logger
+import logger.Logger
 import moengage.core.MoEConstants
 import api.ListenerManager
 import registry.PushListenerRegistry
@@ -41,7 +41,7 @@ class FcmController private constructor() : BackgroundListener {
      * Going to background drops any pending token-registration retry, since shutdownNow discards
      * queued tasks. A later retry creates a fresh scheduler.
      */
-    override fun goingToBackground2(context: Context) {
+    override fun onReady(context: Context) {
         try {
             Logger.info("$tag goingToBackground() : Will shutdown scheduler.")
             if (scheduler != null && !scheduler?.isShutdown!!) {
@@ -62,7 +62,7 @@ class FcmController private constructor() : BackgroundListener {
             }
 
             //If Push token will be available using alternate sender-id
-            if (!CoreUtils.isEmptyString(SdkConfig.getConfig().d.a().a())) {
+            if (!CoreUtils.isEmptyString(SdkConfig.getConfig().d.fcm.senderId)) {
                 Logger.info("$tag getPushToken() : Sender-id is set by the client, will use it for push token registration.")
                 TaskQueue.getInstance().submit(object : QueuedJob {
                     override fun run() {
@@ -74,9 +74,9 @@ class FcmController private constructor() : BackgroundListener {
 
             //regular push token
             Logger.info("$tag getPushToken() : Regular app registration.")
-            val firebaseInstance = FirebaseMessaging.getInstance()
-            firebaseInstance.token.addOnCompleteListener(object : OnCompleteListener<String> {
-                override fun onComplete(task: Task<String>) {
+            val firebaseInstance = FirebaseInstanceId.getInstance()
+            firebaseInstance.instanceId.addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
+                override fun onComplete(task: Task<InstanceIdResult>) {
                     try {
                         // A failed task, an empty token and an exception all schedule a retry
                         // instead of giving up.
@@ -86,7 +86,7 @@ class FcmController private constructor() : BackgroundListener {
                             return
                         }
 
-                        val token = task.result
+                        val token = task.result?.token
                         if (CoreUtils.isEmptyString(token)) {
                             scheduleTokenRegistrationRetry2(context)
                             return
@@ -147,7 +147,7 @@ class FcmController private constructor() : BackgroundListener {
 
     private fun processPushTokenForSenderId2(context: Context) {
         try {
-            val firebaseToken = SdkConfig.getConfig().d.a().a()
+            val firebaseToken = SdkConfig.getConfig().d.fcm.senderId
             var tokenResult: String? = null
 
             // A null sender id leaves tokenResult null, which falls into the empty-token retry
@@ -188,13 +188,13 @@ class FcmController private constructor() : BackgroundListener {
 
         // The delay is in seconds. Each retry reruns the whole getPushToken2 flow, including the
         // enabled checks.
-        val delay = SdkConfig.getConfig().d.c().toLong()
+        val delay = SdkConfig.getConfig().d.tokenRetryInterval
         scheduler?.schedule(task, delay, TimeUnit.SECONDS)
 
     }
 
     private fun isPushRegistrationEnabled(context: Context): Boolean {
-        return SdkConfig.getConfig().d.a().b() && !RepositoryProvider.getRepository(context).isPushDisabled()
+        return SdkConfig.getConfig().d.fcm.isRegistrationEnabled && !RepositoryProvider.getRepository(context).isPushDisabled()
     }
 
     companion object {

@@ -7,7 +7,7 @@ import utils.CoreUtils
 import com.moe.pushlibrary.MoEHelper
 import com.moengage.core.internal.model.AttributeType
 import listeners.PushEventListener
-import logging.Logger
+import logger.Logger
 import model.Attribute
 import moengage.core.MoEDispatcher
 import api.EventBuilder

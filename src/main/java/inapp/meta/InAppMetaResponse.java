@@ -2,7 +2,7 @@ package inapp.meta;
 
 import java.util.List;
 
-import meta.Campaign;
+import campaign.Campaign;
 
 public class InAppMetaResponse {
 

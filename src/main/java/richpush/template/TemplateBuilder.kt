@@ -8,8 +8,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.RemoteViews
 import utils.CoreUtils
-import utils.PendingIntentHelper
-import com.moengage.core.a_2
+import utils.GeneralUtils
+import com.moengage.core.SdkConfig
 import com.moengage.pushbase.push.MoEPushWorker
 import com.moengage.richnotification.R
 import app.push.notification.NotificationUtils
@@ -20,7 +20,7 @@ import richpush.action.CouponAction
 import richpush.action.NavigationAction
 import richpush.model.Template
 import richpush.parser.TemplateParser
-import richpush.payload.TemplateMeta
+import model.TemplateMeta
 import richpush.util.LayoutUtils
 import richpush.util.TemplateValidator
 
@@ -63,9 +63,9 @@ class TemplateBuilder {
 
             // The icon resource is applied only when this value is not -1. It is read twice, once
             // for the check and once for the call.
-            if (a_2.a().d.b().c() != -1) {
+            if (SdkConfig.getConfig().d.meta.smallIcon != -1) {
                 metaLayout.setImageViewResource(R.id.smallIcon,
-                        a_2.a().d.b().c())
+                        SdkConfig.getConfig().d.meta.smallIcon)
                 viewsHelper.addSmallIcon(context, metaLayout)
             }
             viewsHelper.applyTemplateMeta(metaLayout, template, metaData.payload)
@@ -81,13 +81,13 @@ class TemplateBuilder {
             val intent = NotificationUtils.buildTrackerIntent(context,
                     metaData.payload.extras,
                     notificationId)
-            val contentIntent: PendingIntent = PendingIntentHelper.createActivityPendingIntent(context,
+            val contentIntent: PendingIntent = GeneralUtils.getActivityPendingIntent(context,
                     notificationId,
                     intent)
             metaLayout.setOnClickPendingIntent(R.id.expandedRootView, contentIntent)
 
             // Set custom content view
-            metaData.notificationBuilder.setCustomContent(metaLayout)
+            metaData.notificationBuilder.setCustomBigContentView(metaLayout)
         } catch (e: Exception) {
             Logger.error("$logTag buildBigTextStyleNotification() : ", e)
         }
@@ -128,7 +128,7 @@ class TemplateBuilder {
         val templateMeta = TemplateMeta(template.templateId, -1, -1)
         intent.putExtra("moe_template_meta", TemplateMeta.serialize(templateMeta))
         intent.action = "ACTION_NOTIFICATION_CLEARED"
-        val deletePendingIntent = PendingIntentHelper.createBroadcastPendingIntent(context,
+        val deletePendingIntent = GeneralUtils.getBroadcastPendingIntent(context,
                 metaData.notificationId or 0x1f5,
                 intent)
         metaData.notificationBuilder.setDeleteIntent(deletePendingIntent)

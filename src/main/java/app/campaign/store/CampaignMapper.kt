@@ -2,7 +2,7 @@ package app.campaign.store
 
 import android.content.ContentValues
 import campaign.CampaignPayload
-import entity.NotificationRecord
+import model.InboxData
 import app.push.notification.NotificationUtils
 
 /**
@@ -29,7 +29,7 @@ class CampaignMapper {
         }
     }
 
-    fun toNotificationRecord(campaignPayload: CampaignPayload): NotificationRecord {
+    fun toNotificationRecord(campaignPayload: CampaignPayload): InboxData {
         val campaignId = campaignPayload.campaignId
         val tag = campaignPayload.campaignTag
         // Bundle.getLong returns 0 when the key is missing or holds a non-long value, so the
@@ -38,8 +38,8 @@ class CampaignMapper {
         val expiry = campaignPayload.expiry
         // The whole payload Bundle is turned into one JSON string, kept in the record as a single
         // text value.
-        val rawPayload = NotificationUtils.convertBundleToJsonString2(campaignPayload.payload)
-        return NotificationRecord(
+        val rawPayload = NotificationUtils.convertBundleToJsonString(campaignPayload.payload)
+        return InboxData(
             -1L,
             campaignId,
             0,

@@ -3,21 +3,21 @@ package app.inapp.db;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import core.CoreUtils;
+import utils.CoreUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import logging.Logger;
+import logger.Logger;
 
 import app.inapp.model.CampaignRecord;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import campaigns.Campaign;
-import campaigns.CampaignMeta;
-import campaigns.CampaignState;
+import campaign.Campaign;
+import campaign.CampaignMeta;
+import campaign.CampaignState;
 
 class CampaignMapper {
 
@@ -136,7 +136,7 @@ class CampaignMapper {
             values.put("_id", eventData.id);
         }
         values.put("timestamp", eventData.timestamp);
-        values.put("request_id", eventData.requestId);
+        values.put("request_id", eventData.eventName);
         values.put("payload", eventData.payload.toString());
         return values;
     }

@@ -57,7 +57,7 @@ class CampaignParser {
             }
             return CampaignResponse(response.statusCode, responseBody, campaign)
         } catch (e: Exception) {
-            Logger.d("$tag campaignFromJson() ", e)
+            Logger.debug("$tag campaignFromJson() ", e)
         }
         return CampaignResponse(response.statusCode, "", syncBadRequest = true)
     }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import androidx.core.app.NotificationCompat;
 import content.NotificationAction;
 import content.TextContent;
-import logging.Logger;
+import logger.Logger;
 import model.NotificationPayload;
 import text.TextDecoder;
 import utils.CoreUtils;
@@ -127,7 +127,7 @@ public class NotificationBuilder
         if (Build.VERSION.SDK_INT < 21) {
             return;
         }
-        if (!com.moengage.core.a_2.a().d.b().f()) {
+        if (!com.moengage.core.SdkConfig.getConfig().d.getMeta().isLargeIconDisplayEnabled()) {
             return;
         }
         Bitmap bitmap = null;
@@ -135,7 +135,7 @@ public class NotificationBuilder
             bitmap = CoreUtils.downloadBitmap(this.payload.largeIconUrl);
         }
         else {
-            bitmap = BitmapFactory.decodeResource(this.context.getResources(), com.moengage.core.a_2.a().d.b().a(), null);
+            bitmap = BitmapFactory.decodeResource(this.context.getResources(), com.moengage.core.SdkConfig.getConfig().d.getMeta().getLargeIcon(), null);
         }
         if (bitmap != null) {
             builder.setLargeIcon(bitmap);
@@ -145,10 +145,10 @@ public class NotificationBuilder
     private void setSmallIcon(final NotificationCompat.Builder builder) {
         int iconId = -1;
         if (Build.VERSION.SDK_INT < 21) {
-            iconId = com.moengage.core.a_2.a().d.b().a();
+            iconId = com.moengage.core.SdkConfig.getConfig().d.getMeta().getLargeIcon();
         }
         else {
-            iconId = com.moengage.core.a_2.a().d.b().c();
+            iconId = com.moengage.core.SdkConfig.getConfig().d.getMeta().getSmallIcon();
         }
         if (iconId != -1) {
             builder.setSmallIcon(iconId);
@@ -187,7 +187,7 @@ public class NotificationBuilder
         final Intent deleteIntent = new Intent(this.context, MoEPushWorker.class);
         deleteIntent.putExtras(this.payload.extras);
         deleteIntent.setAction("ACTION_NOTIFICATION_CLEARED");
-        builder.setDeleteIntent(DeleteIntentHelper.getDeleteIntent(this.context, this.notificationId, deleteIntent));
+        builder.setDeleteIntent(GeneralUtils.getBroadcastPendingIntent(this.context, this.notificationId, deleteIntent));
         builder.setContentIntent(GeneralUtils.getActivityPendingIntent(this.context, this.notificationId, this.intent));
     }
 
@@ -225,8 +225,8 @@ public class NotificationBuilder
         }
         this.setSmallIcon(builder);
         this.setLargeIcon(builder);
-        if (com.moengage.core.a_2.a().d.b().b() != -1) {
-            builder.setColor(this.context.getResources().getColor(com.moengage.core.a_2.a().d.b().b()));
+        if (com.moengage.core.SdkConfig.getConfig().d.getMeta().getNotificationColor() != -1) {
+            builder.setColor(this.context.getResources().getColor(com.moengage.core.SdkConfig.getConfig().d.getMeta().getNotificationColor()));
         }
         final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle().setBigContentTitle(this.textContent.getTitle()).bigText(this.textContent.getMessage());
         if (!GeneralUtils.isBlank(this.textContent.getSummary())) {

@@ -19,14 +19,14 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import analytics.EventBuilder;
+import api.EventBuilder;
 import executor.Task;
 import executor.TaskQueue;
-import logging.Logger;
+import logger.Logger;
 import model.NotificationPayload;
 import model.TemplateMeta;
 import parser.MessageParser;
-import storage.LocalDataCleaner;
+import app.sdk.LocalDataCleaner;
 import utils.CoreUtils;
 import utils.GeneralUtils;
 import validation.PushValidator;
@@ -81,7 +81,7 @@ public final class NotificationUtils
                 Logger.info("PushBase_5.3.00_MoEngageNotificationUtils addNotificationToInboxIfRequired() : Will not add notification to the inbox. Skip key added.");
                 return;
             }
-            MessageStoreHolder.store.getStore(context, com.moengage.core.a_2.a()).insert(payload);
+            MessageStoreHolder.store.getStore(context, com.moengage.core.SdkConfig.getConfig()).insert(payload);
         }
         catch (Exception e) {
             Logger.error("PushBase_5.3.00_MoEngageNotificationUtils addNotificationToInboxIfRequired() : Exception ", e);
@@ -166,8 +166,8 @@ public final class NotificationUtils
                             return;
                         }
                         final LocalDataCleaner dataCleaner = new LocalDataCleaner(context);
-                        if (dataCleaner.hasImages(payload.campaignId)) {
-                            dataCleaner.deleteImages(payload.campaignId);
+                        if (dataCleaner.doesDirectoryExist(payload.campaignId)) {
+                            dataCleaner.deleteDirectory(payload.campaignId);
                         }
                     }
                     catch (Exception e) {
@@ -246,7 +246,7 @@ public final class NotificationUtils
             intent.removeExtra("moe_push_source");
             intent.removeExtra("from_appOpen");
             intent.removeExtra("moe_cid_attr");
-            MoEHelper.d(context).C("NOTIFICATION_CLICKED_MOE", builder);
+            MoEHelper.getInstance(context).trackEvent("NOTIFICATION_CLICKED_MOE", builder);
             // Persisting happens after the click event is queued, and only when every check above
             // passed.
             persistNotification(context, pushPayload);
@@ -279,7 +279,7 @@ public final class NotificationUtils
             }
             builder.addAttribute("gcm_campaign_id", pushPayload.getString("gcm_campaign_id"));
             addAttributes(pushPayload, builder);
-            MoEHelper.d(context).C("NOTIFICATION_RECEIVED_MOE", builder);
+            MoEHelper.getInstance(context).trackEvent("NOTIFICATION_RECEIVED_MOE", builder);
         }
         catch (Exception e) {
             Logger.error("PushMessageListener:trackNotification", e);
@@ -307,6 +307,6 @@ public final class NotificationUtils
     }
     
     public static void persistNotification(final Context context, final Bundle payload) {
-        MessageStoreHolder.store.getStore(context, com.moengage.core.a_2.a()).persist(payload);
+        MessageStoreHolder.store.getStore(context, com.moengage.core.SdkConfig.getConfig()).persist(payload);
     }
 }

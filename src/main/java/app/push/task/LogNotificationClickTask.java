@@ -8,12 +8,12 @@ import utils.CoreUtils;
 
 import com.moengage.core.internal.executor.TaskResult;
 
-import task.BaseTask;
+import executor.BaseTask;
 
-import notification.NotificationPayload;
+import model.NotificationPayload;
 import app.push.notification.NotificationUtils;
 
-import logging.Logger;
+import logger.Logger;
 
 import state.StateManager;
 

@@ -7,7 +7,7 @@ import utils.CoreUtils;
 
 import com.moengage.core.internal.executor.TaskResult;
 
-import task.BaseTask;
+import executor.BaseTask;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ import app.push.notification.NotificationUtils;
 
 import pushsdk.PushSdk;
 
-import logging.Logger;
+import logger.Logger;
 
 import storage.CampaignImpressionStore;
 
@@ -59,7 +59,7 @@ public class LogNotificationImpressionTask extends BaseTask {
             if (CoreUtils.isEmptyString(string)) {
                 return this.taskResult;
             }
-            CampaignImpressionStore impressionStore=NotificationHandler.instance.getImpressionStore(this.context, com.moengage.core.a_2.a());
+            CampaignImpressionStore impressionStore=NotificationHandler.instance.getImpressionStore(this.context, com.moengage.core.SdkConfig.getConfig());
             // Deduplicates impressions, so a repeated delivery of the same campaign is logged only
             // once.
             if (impressionStore.hasLoggedImpression(string)) {

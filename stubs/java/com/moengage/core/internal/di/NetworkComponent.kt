@@ -94,9 +94,8 @@ internal class NetworkComponent(
 
     fun getStoredConfig(): ConfigApiData? = localStorage.configData
 
-    fun onAppOpen() {
-        localStorage.lastOpenTime = System.currentTimeMillis()
-    }
+    /** Expired campaigns and inbox entries go when the app opens. */
+    fun onAppOpen() = localStorage.purgeOldData()
 
     fun purgeOldData() = localStorage.purgeOldData()
     fun clearUserData() = localStorage.clearUserData()

@@ -22,7 +22,7 @@ public class PushManager {
 
     /** App open: makes sure a push token is registered. */
     public void k(Context context) {
-        // STAGE2: token registration
+        firebase.push.FcmController.Companion.getInstance().getPushToken2(context);
     }
 
     /** Logout: removes the notifications shown to the user who leaves. */

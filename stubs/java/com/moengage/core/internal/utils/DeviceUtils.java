@@ -4,6 +4,8 @@ package com.moengage.core.internal.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import com.moengage.core.internal.model.DeviceType;
+
 import model.AppMeta;
 
 public final class DeviceUtils {
@@ -20,5 +22,10 @@ public final class DeviceUtils {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** A tablet from 600dp of smallest screen width on. */
+    public static DeviceType getDeviceType(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? DeviceType.TABLET : DeviceType.MOBILE;
     }
 }

@@ -1,7 +1,8 @@
-/* Stand-in for the push SDK's PushAmp module: on app open it fetches, through the project's CampaignRepository, the push campaigns the server stand-in holds for this device. */
+/* Stand-in for the push SDK's PushAmp module: on app open it fetches, through the project's CampaignRepository, the push campaigns the server stand-in holds for this device, and shows them like pushes. */
 package com.moengage.core.internal.push.pushamp
 
 import android.content.Context
+import android.os.Bundle
 import app.config.CampaignConfig
 import app.sdk.StorageManager
 import campaign.FetchRequest
@@ -10,6 +11,7 @@ import com.moengage.core.SdkConfig
 import com.moengage.core.internal.di.NetworkComponent
 import com.moengage.core.internal.rest.ApiService
 import com.moengage.core.internal.rest.HttpClient
+import com.moengage.pushbase.MoEPushHelper
 import local.LocalRepository
 import logger.Logger
 import remote.RemoteRepository
@@ -28,7 +30,11 @@ class PushAmpManager private constructor() {
             val result = repository.fetchCampaigns(
                 FetchRequest(component.baseRequest(), component.deviceId, local.getLastSyncTime())
             )
-            result.campaigns.forEach { Logger.info("PushAmp onAppOpen() : campaign fetched: $it") }
+            for (campaign in result.campaigns) {
+                val payload = Bundle()
+                campaign.keys().forEach { payload.putString(it, campaign.get(it).toString()) }
+                MoEPushHelper.getInstance().handlePushPayload(context, payload)
+            }
         } catch (e: Exception) {
             Logger.error("PushAmp onAppOpen() : ", e)
         }

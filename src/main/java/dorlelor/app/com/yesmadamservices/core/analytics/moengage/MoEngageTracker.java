@@ -10,8 +10,10 @@ import com.moe.pushlibrary.MoEHelper;
 import com.moengage.core.MoEngage;
 import com.moengage.core.model.AppStatus;
 import com.moengage.core.model.UserGender;
-
-import h6.a_2;
+import com.moengage.core.config.LogConfig;
+import com.moengage.inapp.model.CustomAction;
+import com.moengage.inapp.model.SelfHandledCampaign;
+import com.moengage.pushbase.MoEPushHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -20,12 +22,15 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import u3.b_2;
-import u3.e_2;
-import u3.g_2;
-import u3.i_2;
-
-import y5.c_2;
+import api.EventBuilder;
+import app.config.InAppConfig;
+import app.config.NotificationConfig;
+import app.config.SyncConfig;
+import app.inapp.DefaultInAppListener;
+import campaign.InAppCampaign;
+import inapp.InAppHelper;
+import listeners.PushEventListener;
+import registry.PushListenerRegistry;
 
 import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.core.App;
@@ -54,32 +59,32 @@ public class MoEngageTracker {
 
         MoEngage.Builder builder = new MoEngage.Builder(Core.getInstance(), APP_ID);
 
-        builder.f(new b_2(true, true));
-        builder.h(new g_2(5, false));
+        builder.configureSync(new SyncConfig(true, true));
+        builder.configureLogs(new LogConfig(5, false));
         try {
-            i_2 notificationConfig = new i_2(R.drawable.logo_256px, R.mipmap.ic_launcher, R.color.maroon, "default", true, true, true);
-            builder.i(notificationConfig);
+            NotificationConfig notificationConfig = new NotificationConfig(R.drawable.logo_256px, R.mipmap.ic_launcher, R.color.maroon, "default", true, true, true);
+            builder.configureNotificationMetaData(notificationConfig);
         } catch (Exception e) {
             Log.exception(e);
         }
         // SplashActivity is passed to the activity configuration as the single excluded entry.
         Set set = new HashSet<>();
         set.add(SplashActivity.class);
-        e_2 activityConfig = new e_2(true, set);
-        builder.g(activityConfig);
+        InAppConfig activityConfig = new InAppConfig(true, set);
+        builder.configureInApps(activityConfig);
         // The SDK has to be initialised before the helper instance is fetched on the next line.
-        MoEngage.b(builder.e());
+        MoEngage.initialise(builder.build());
 
-        tracker = MoEHelper.d(getContext());
+        tracker = MoEHelper.getInstance(getContext());
 
         // Only logged-in users are identified here; anonymous sessions keep the SDK default.
         if (User.getInstance().isLoggedIn()) {
             identifyUser();
         }
 
-        a_2.c().i(new PushMsgListener());
+        MoEPushHelper.getInstance().registerMessageListener(new PushMsgListener());
 
-        g5.a_2.e().c(new j5.a_2() {
+        PushListenerRegistry.getInstance().addListener(new PushEventListener() {
             @Override
             public void onNonMoEngageMessageReceived(RemoteMessage remoteMessage) {
                 super.onNonMoEngageMessageReceived(remoteMessage);
@@ -110,32 +115,32 @@ public class MoEngageTracker {
             }
         });
 
-        k5.a_2.d().g(new w5.b_2() {
+        InAppHelper.getSharedInstance().registerListener(new DefaultInAppListener() {
             @Override
-            public void onCustomAction(x5.b_2 inAppCampaign) {
+            public void onCustomAction(InAppCampaign inAppCampaign) {
                 super.onCustomAction(inAppCampaign);
-                deeplink(inAppCampaign.c.c);
+                deeplink(inAppCampaign.customAction.payload);
             }
 
             @Override
-            public boolean onNavigation(x5.b_2 inAppCampaign) {
-                deeplink(inAppCampaign.e.e);
+            public boolean onNavigation(InAppCampaign inAppCampaign) {
+                deeplink(inAppCampaign.selfHandled.payload);
                 return super.onNavigation(inAppCampaign);
             }
 
             @Override
-            public void onSelfHandledAvailable(x5.b_2 inAppCampaign) {
+            public void onSelfHandledAvailable(InAppCampaign inAppCampaign) {
                 super.onSelfHandledAvailable(inAppCampaign);
-                c_2 inAppSelfHandled = inAppCampaign.e;
+                SelfHandledCampaign inAppSelfHandled = inAppCampaign.selfHandled;
                 // A self-handled payload takes priority; the custom action payload is used only
                 // when it is absent.
                 if (inAppSelfHandled != null) {
-                    Map<String, Object> map = inAppSelfHandled.e; // self handled deep link
+                    Map<String, Object> map = inAppSelfHandled.payload; // self handled deep link
                     deeplink(map);
                 } else {
-                    y5.b_2 inAppPayload = inAppCampaign.c; // customAction deep link
+                    CustomAction inAppPayload = inAppCampaign.customAction; // customAction deep link
                     if (inAppPayload != null) {
-                        Map<String, Object> map = inAppPayload.c;
+                        Map<String, Object> map = inAppPayload.payload;
                         deeplink(map);
                     }
 
@@ -283,11 +288,11 @@ public class MoEngageTracker {
      * Every value is converted with String.valueOf, so numbers are sent as text and null becomes
      * "null".
      */
-    private t3.b_2 getProperties(HashMap<String, Object> properties) {
-        t3.b_2 eventBuilder = new t3.b_2();
+    private EventBuilder getProperties(HashMap<String, Object> properties) {
+        EventBuilder eventBuilder = new EventBuilder();
         if (properties != null) {
             for (Map.Entry<String, Object> entry : properties.entrySet()) {
-                eventBuilder.a(entry.getKey(), String.valueOf(entry.getValue()));
+                eventBuilder.addAttribute(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
         return eventBuilder;
@@ -297,42 +302,42 @@ public class MoEngageTracker {
      * Refreshes the hub id attribute on every access so events carry the current hub.
      */
     private synchronized MoEHelper getTracker() {
-        tracker.x("HUB_ID", App.getInstance().getHubId());
+        tracker.setUserAttribute("HUB_ID", App.getInstance().getHubId());
         return tracker;
     }
 
     public void identifyUser() {
-        tracker.r(User.getInstance().getId());
-        tracker.n(User.getInstance().getName());
-        tracker.m(User.getInstance().getName());
-        tracker.l(User.getInstance().getEmail());
-        tracker.q(User.getInstance().getMobile());
+        tracker.setUniqueId(User.getInstance().getId());
+        tracker.setFullName(User.getInstance().getName());
+        tracker.setFirstName(User.getInstance().getName());
+        tracker.setEmail(User.getInstance().getEmail());
+        tracker.setNumber(User.getInstance().getMobile());
         // Uses the key "Hub Id", which is a different attribute from the "HUB_ID" set in
         // getTracker.
-        tracker.x("Hub Id", App.getInstance().getHubId());
+        tracker.setUserAttribute("Hub Id", App.getInstance().getHubId());
 
         String gender = User.getInstance().getGender();
         if (!TextUtils.isEmpty(gender)) {
             // Any non-empty value other than "Female", compared case-insensitively, is recorded as
             // male.
             if (gender.equalsIgnoreCase("Female"))
-                tracker.o(UserGender.FEMALE);
-            else tracker.o(UserGender.MALE);
+                tracker.setGender(UserGender.FEMALE);
+            else tracker.setGender(UserGender.MALE);
         }
     }
 
     public void logout(HashMap<String, Object> params) {
         // The logout call happens before the LOGOUT event is tracked.
-        getTracker().f();
+        getTracker().logoutUser();
         track("LOGOUT", params);
     }
 
     public void setAppUpdated() {
-        getTracker().j(AppStatus.UPDATE);
+        getTracker().setAppStatus(AppStatus.UPDATE);
     }
 
     public void setFreshInstall() {
-        getTracker().j(AppStatus.INSTALL);
+        getTracker().setAppStatus(AppStatus.INSTALL);
     }
 
 
@@ -342,11 +347,11 @@ public class MoEngageTracker {
      */
     public void showInAppFor(Activity activity) {
         mInAppContext = activity;
-        k5.a_2.d().h(activity);
+        InAppHelper.getSharedInstance().showInApp2(activity);
     }
 
     public void track(String event, HashMap<String, Object> properties) {
-        getTracker().C(event, getProperties(properties));
+        getTracker().trackEvent(event, getProperties(properties));
     }
 
 

@@ -1,0 +1,6 @@
+package task
+
+/**
+ * Work handed to the task queue.
+ */
+interface QueuedJob : Runnable
