@@ -41,8 +41,8 @@ fun attributeToJson(attribute: Attribute): JSONObject {
 @Throws(JSONException::class)
 fun deviceInfo(context: Context, sdkConfig: SdkConfig): JSONObject {
     val builder = JsonBuilder()
-    // If f.d() is false or identifiers are disabled, an empty object is returned and no device
-    // field is read.
+    // If device attribute tracking is off or identifiers are disabled, an empty object is returned
+    // and no device field is read.
     if (!sdkConfig.f.isDeviceAttributeTrackingEnabled
         || StorageManager.getNetworkComponent(context, sdkConfig)
             .devicePreferences.isIdentifiersDisabled
@@ -73,7 +73,7 @@ fun deviceInfo(context: Context, sdkConfig: SdkConfig): JSONObject {
     builder.add("DENSITYDPI", metrics.densityDpi)
         .add("WIDTH", metrics.widthPixels)
         .add("HEIGHT", metrics.heightPixels)
-    // Both advertising keys need f.e() to be true and limit ad tracking to be off. Otherwise
+    // Both advertising keys need GAID tracking on and limit ad tracking to be off. Otherwise
     // neither key is sent.
     if (sdkConfig.f.isGaidTrackingEnabled) {
         val advertisingInfo = AdvertisingIdReader.read(context)

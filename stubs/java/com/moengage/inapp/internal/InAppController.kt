@@ -168,25 +168,26 @@ internal class InAppController private constructor() {
         if (activity.isFinishing) return
         val info = ListenerCampaign(payload.campaignId, payload.campaignName, null, null)
         val dialog = Dialog(activity)
+        val accepted = booleanArrayOf(false)
         val content: View = when (payload) {
             is HtmlCampaign -> WebView(activity).apply {
                 loadDataWithBaseURL(null, payload.htmlContent, "text/html", "utf-8", null)
             }
-            is NativeCampaign -> nativeView(activity, payload, dialog)
+            is NativeCampaign -> nativeView(activity, payload, dialog, accepted)
             else -> return
         }
         dialog.setContentView(content)
         dialog.setCancelable(payload !is NativeCampaign || payload.dismissible)
         dialog.setOnDismissListener {
             InAppHelper.getInstance().listener.onClosed(info)
-            InAppHelper.getInstance().observers.forEach { it.onCampaignDismissed(info) }
+            if (!accepted[0]) InAppHelper.getInstance().observers.forEach { it.onCampaignDismissed(info) }
         }
         dialog.show()
         if (campaign != null) updateState(activity, StateUpdateType.SHOWN, payload.campaignId)
         InAppHelper.getInstance().listener.onShown(info)
     }
 
-    private fun nativeView(activity: Activity, payload: NativeCampaign, dialog: Dialog): View {
+    private fun nativeView(activity: Activity, payload: NativeCampaign, dialog: Dialog, accepted: BooleanArray): View {
         val layout = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
         for (details in payload.primaryContainer?.widgets ?: emptyList()) {
             val widget = details.element as? InAppWidget ?: continue
@@ -195,7 +196,10 @@ internal class InAppController private constructor() {
                 else -> TextView(activity).apply { text = widget.component.content }
             }
             if (!widget.actions.isNullOrEmpty()) {
-                view.setOnClickListener { onClick(activity, payload, widget.actions, dialog) }
+                view.setOnClickListener {
+                    accepted[0] = true
+                    onClick(activity, payload, widget.actions, dialog)
+                }
             }
             layout.addView(view)
         }
@@ -204,7 +208,8 @@ internal class InAppController private constructor() {
 
     /**
      * A navigation goes to the app's listener first and opens its url only when the listener
-     * did not handle it; a custom action goes to the listener. Every tap counts as a click.
+     * did not handle it; a custom action goes to the listener. Every tap counts as a click, and
+     * the campaign is then accepted, not dismissed.
      */
     private fun onClick(activity: Activity, payload: NativeCampaign, actions: List<InAppAction>, dialog: Dialog) {
         val listener = InAppHelper.getInstance().listener
