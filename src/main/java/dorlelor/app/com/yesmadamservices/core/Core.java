@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 
 import dorlelor.app.com.yesmadamservices.BuildConfig;
+import dorlelor.app.com.yesmadamservices.R;
+import dorlelor.app.com.yesmadamservices.core.analytics.Analytics;
 import dorlelor.app.com.yesmadamservices.core.logger.Log;
 import dorlelor.app.com.yesmadamservices.utitlity.PreferenceHandler;
 
@@ -45,10 +48,12 @@ public class Core extends Application {
     }
 
     /**
-     * Ends the session: signs out of Facebook and clears the saved user, token and hub (the
-     * numbers used before stay offered at login).
+     * Ends the session: tells the trackers, signs out of Facebook, clears the saved user, token
+     * and hub (the numbers used before stay offered at login) and empties the local tables (cart,
+     * addresses, notifications, services) off the main thread.
      */
     public static void logout() {
+        Analytics.getInstance().trackLogOut();
         logoutFromFacebook();
         Context context = getAppContext();
         String savedMobiles = PreferenceHandler.readString(context, "KEY_SAVED_MOBILES", null);
@@ -57,6 +62,7 @@ public class Core extends Application {
             PreferenceHandler.writeString(context, "KEY_SAVED_MOBILES", savedMobiles);
         App.getInstance().setAuthToken("");
         App.getInstance().setLoggedIn(false);
+        new Thread(() -> AppDatabase.getDatabase(context).clearAllTables(), "clear-tables").start();
     }
 
     public static void logoutFromFacebook() {
@@ -69,14 +75,29 @@ public class Core extends Application {
     }
 
     /**
-     * Called once a login is confirmed.
+     * Called once a login is confirmed: the trackers learn who the user is.
      */
     public static void syncWithRemote() {
+        Analytics.getInstance().identifyUser();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        initFacebook();
+    }
+
+    /**
+     * The Facebook SDK (login button, app events) must be initialised before any screen uses it;
+     * its app id is the facebook_app_id setting.
+     */
+    private void initFacebook() {
+        try {
+            FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
+            FacebookSdk.sdkInitialize(getApplicationContext());
+        } catch (Exception e) {
+            Log.exception(e);
+        }
     }
 }

@@ -40,7 +40,7 @@ public class CustomReceiver extends WakefulBroadcastReceiver {
         }
         String action = intent.getAction();
 
-        String logTag = GraphRequest.n;
+        String logTag = GraphRequest.TAG;
         Log.d(logTag, "LaunchReceiver.onReceive");
 
         if (!TextUtils.isEmpty(action)

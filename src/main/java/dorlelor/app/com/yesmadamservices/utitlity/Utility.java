@@ -51,9 +51,16 @@ public class Utility {
      * Disables the view for a second, so a quick second tap does not run its action twice.
      */
     public static void disableDoubleClick(final View v) {
+        disableDoubleClick(v, DOUBLE_CLICK_GUARD_MS);
+    }
+
+    /**
+     * Disables the view for the given time (ms).
+     */
+    public static void disableDoubleClick(final View v, long guardMs) {
         if (v == null) return;
         v.setEnabled(false);
-        v.postDelayed(() -> v.setEnabled(true), DOUBLE_CLICK_GUARD_MS);
+        v.postDelayed(() -> v.setEnabled(true), guardMs);
     }
 
     public static boolean isValidMobile(String mobile) {

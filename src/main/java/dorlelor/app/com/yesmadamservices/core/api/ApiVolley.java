@@ -1,5 +1,6 @@
 package dorlelor.app.com.yesmadamservices.core.api;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -39,7 +40,7 @@ public abstract class ApiVolley implements ApiListener, WebConstants {
                 //JsonObjectRequest
                 request = new JsonObjectRequest(Request.Method.POST, getUrl(), new JSONObject(getParameters()), responseListener, errorListener) {
                     @Override
-                    public Map<String, String> getHeaders() {
+                    public Map<String, String> getHeaders() throws AuthFailureError {
                         return getCustomHeaders(super.getHeaders());
                     }
                 };
@@ -54,12 +55,12 @@ public abstract class ApiVolley implements ApiListener, WebConstants {
                 //StringRequest
                 request = new StringRequest(getMethod(), getUrl(), responseListener, errorListener) {
                     @Override
-                    public Map<String, String> getHeaders() {
+                    public Map<String, String> getHeaders() throws AuthFailureError {
                         return getCustomHeaders(super.getHeaders());
                     }
 
                     @Override
-                    protected Map<String, String> getParams() {
+                    protected Map<String, String> getParams() throws AuthFailureError {
                         try {
                             Map<String, String> params = getParameters();
                             // A null parameter map falls back to Volley's default params.

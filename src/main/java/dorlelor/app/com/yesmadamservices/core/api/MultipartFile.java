@@ -1,20 +1,14 @@
 package dorlelor.app.com.yesmadamservices.core.api;
 
 /**
- * A file sent as one part of a multipart/form-data request: the form field it goes under, its file
- * name and its content.
+ * A file sent as one part of a multipart/form-data request: its file name and content, under the
+ * form field "file".
  */
 public class MultipartFile {
 
-    private final String key;
-    private final String name;
-    private final byte[] bytes;
-
-    public MultipartFile(String key, String name, byte[] bytes) {
-        this.key = key;
-        this.name = name;
-        this.bytes = bytes;
-    }
+    private final String key = "file";
+    private String name;
+    private byte[] bytes;
 
     public String getKey() {
         return key;
@@ -24,7 +18,15 @@ public class MultipartFile {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public byte[] getBytes() {
         return bytes;
+    }
+
+    public void setBytes(byte[] bytes) {
+        this.bytes = bytes;
     }
 }

@@ -18,7 +18,8 @@ import dorlelor.app.com.yesmadamservices.core.logger.Log;
  * Pays through a UPI app: starts the standard upi://pay request for the amount and reads the UPI
  * app's answer in onActivityResult. Only an answer whose Status is SUCCESS counts as paid;
  * anything else (no UPI app, cancelled, failed, pending, no answer) goes to onFailure. The payee's
- * UPI id and name are the string resources upi_payee_vpa and upi_payee_name.
+ * UPI id and name are the string resources upi_payee_vpa and upi_payee_name, which a build adds
+ * (without them UPI payment is unavailable).
  */
 public class UpiPayment {
 
@@ -31,6 +32,11 @@ public class UpiPayment {
     public void pay(Activity activity, int amount, Callback callback) {
         mActivity = activity;
         mCallback = callback;
+        List<ResolveInfo> apps = activity.getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")), 0);
+        if (apps == null || apps.isEmpty()) {
+            fail("No UPI app found on this phone. Please install one or choose another payment mode.");
+            return;
+        }
         String payee = string("upi_payee_vpa");
         if (TextUtils.isEmpty(payee)) {
             fail("UPI payments are not available at the moment. Please choose another payment mode.");
@@ -49,14 +55,8 @@ public class UpiPayment {
                 .appendQueryParameter("am", String.format(Locale.US, "%d.00", amount))
                 .appendQueryParameter("cu", "INR")
                 .build();
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        List<ResolveInfo> apps = activity.getPackageManager().queryIntentActivities(intent, 0);
-        if (apps == null || apps.isEmpty()) {
-            fail("No UPI app found on this phone. Please install one or choose another payment mode.");
-            return;
-        }
         try {
-            activity.startActivityForResult(Intent.createChooser(intent, "Pay with"), REQUEST_CODE);
+            activity.startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_VIEW, uri), "Pay with"), REQUEST_CODE);
         } catch (Exception e) {
             Log.exception(e);
             fail("Unable to open a UPI app. Please choose another payment mode.");

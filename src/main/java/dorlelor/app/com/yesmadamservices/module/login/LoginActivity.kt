@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -121,7 +121,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         val parameters = Bundle()
                         parameters.putString("fields", "id,name,link,email,picture")
                         this.parameters = parameters
-                        i()
+                        executeAsync()
                     }
                 }
 
@@ -194,7 +194,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         if (mBinding.vMobilesDropdown.visibility != View.VISIBLE)
             return
         val popup = ListPopupWindow(this)
-        popup.B(mBinding.vMobile)
+        popup.setAnchorView(mBinding.vMobile)
         // The list is read again here and copied into a new ArrayList before it goes to the
         // adapter.
         popup.setAdapter(MobilesPopupAdapter().update(ArrayList(MobilesPopupAdapter.getSavedNumbers(this))))
@@ -237,7 +237,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         decoration.setFullWidthItem(true)
         decoration.setInactiveColor(context.resources.getColor(R.color.grey_extra_light))
         mBinding.vBanners.addItemDecoration(decoration)
-        val helper: SnapHelper = s_2()
+        val helper: SnapHelper = PagerSnapHelper()
         helper.attachToRecyclerView(mBinding.vBanners)
         mBannerAutoScroll = AutoScroll()
         mBannerAutoScroll.setRecycler(mBinding.vBanners)
@@ -277,7 +277,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         mTrueCaller.onDestroy()
-        LoginManager.getInstance().m()
+        LoginManager.getInstance().logOut()
     }
 
     override fun onStart() {
@@ -358,7 +358,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
 
         inner class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val vImage: AppCompatImageView = itemView.findViewById(R.id.vImage)
+            val vImage: AppCompatImageView = itemView.findViewById(R.id.vImage)!!
         }
     }
 }

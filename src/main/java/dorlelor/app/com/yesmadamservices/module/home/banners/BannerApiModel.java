@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Gson model of the banners response. The list is read from the JSON key "object", and message
- * uses the app's own Object type.
+ * takes whatever JSON value the server sends.
  */
 public class BannerApiModel {
     private java.lang.Object message;
