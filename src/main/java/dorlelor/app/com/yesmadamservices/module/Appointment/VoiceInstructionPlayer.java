@@ -27,7 +27,7 @@ import dorlelor.app.com.yesmadamservices.core.Core;
 import dorlelor.app.com.yesmadamservices.core.api.Api;
 import dorlelor.app.com.yesmadamservices.core.api.WebAPIConstants;
 import dorlelor.app.com.yesmadamservices.core.logger.Log;
-import dorlelor.app.com.yesmadamservices.module.profile.MultipartRequestVolley;
+import dorlelor.app.com.yesmadamservices.core.api.MultipartRequest;
 import dorlelor.app.com.yesmadamservices.utitlity.AudioPlayer;
 import dorlelor.app.com.yesmadamservices.utitlity.Dialogs;
 import dorlelor.app.com.yesmadamservices.utitlity.Utility;
@@ -282,7 +282,7 @@ public class VoiceInstructionPlayer implements View.OnClickListener, Api.Callbac
         if (mRecording != null && mRecording.exists()) {
             String url = WebAPIConstants.getBaseUrl() + "/userapi/order/voice-instractions";
 
-            MultipartRequestVolley multipartRequest = new MultipartRequestVolley(
+            MultipartRequest multipartRequest = new MultipartRequest(
                     Request.Method.POST,
                     url,
                     new Response.Listener() {
