@@ -15,23 +15,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
-import org.junit.runner.RunWith;
-import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -51,10 +42,9 @@ import server.AppServer;
  * (ID is a view's resource name; N picks the N-th visible view with that id, from 1; a text
  * shown on the screen is accepted for tap too; menu item ids tap the options menu.)
  *
- * Tests use the same class through {@link #start()} to drive the app as a user would.
+ * {@link Start} runs it from the command line; tests use it through {@link #start()} to drive the
+ * app as a user would.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
 
     private static class Screen {
@@ -80,42 +70,8 @@ public class Phone {
         this.out = out;
     }
 
-    public static void main(String[] args) {
-        AppServer.ensureRunning();
-        Result result = JUnitCore.runClasses(Phone.class);
-        for (Failure f : result.getFailures()) System.err.println(f.getTrace());
-        System.exit(result.wasSuccessful() ? 0 : 1);
-    }
-
-    /** The interactive session (run through main; surefire skips this class by its name). */
-    @Test
-    public void session() throws Exception {
-        start();
-        show();
-        shot(new File("target/screenshots/start.png"));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        String line;
-        out.print("> ");
-        out.flush();
-        while ((line = in.readLine()) != null) {
-            line = line.trim();
-            if (line.isEmpty()) {
-                out.print("> ");
-                out.flush();
-                continue;
-            }
-            if (line.equals("quit")) break;
-            try {
-                command(line);
-            } catch (Exception e) {
-                out.println("error: " + e);
-            }
-            out.print("> ");
-            out.flush();
-        }
-    }
-
-    private void command(String line) throws Exception {
+    /** Runs one typed command (see the class comment). */
+    public void command(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         switch (parts[0]) {
             case "show":
@@ -143,9 +99,14 @@ public class Phone {
 
     // ----- the app's life -----
 
-    /** Starts the server stand-in and the app's launcher activity, and lets it settle. */
+    /**
+     * Starts the server stand-in and the app's launcher activity, and lets it settle. The app
+     * starts as a new process would: the singletons its classes keep in static fields, which would
+     * otherwise outlive one Robolectric test into the next, start empty.
+     */
     public Phone start() {
         AppServer.ensureRunning();
+        Process.fresh();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("the manifest names no launcher activity");
@@ -233,7 +194,7 @@ public class Phone {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
             last = now;
             boolean changed = handleStarts() | handleFinishes();
-            if (changed || !shadowOf(Looper.getMainLooper()).isIdle()) quietSince = now;
+            if (changed || !shadowOf(Looper.getMainLooper()).isIdle() || dueSoon()) quietSince = now;
             if (now - quietSince > 600 && now - start > 900) break;
             if (now - start > 8000) break;
             try {
@@ -243,6 +204,12 @@ public class Phone {
             }
         }
         return this;
+    }
+
+    /** A task on the main looper is due within two seconds (a splash delay, a debounce). */
+    private static boolean dueSoon() {
+        Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+        return next.toMillis() > 0 && next.toMillis() - android.os.SystemClock.uptimeMillis() < 2000;
     }
 
     private boolean handleStarts() {

@@ -5,17 +5,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.BufferedInputStream;
 import java.net.BindException;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +24,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,7 +34,9 @@ import java.util.concurrent.Executors;
  * keeps while it runs (users, one-time passwords, addresses, carts, orders, ...). What a request
  * sends changes what later requests get.
  *
- * Routes are registered by the *Routes classes beside this one, one per part of the app.
+ * Routes are registered by the *Routes classes beside this one, one per part of the app. HTTP is
+ * read here on plain sockets, one request a connection: the app's paths may start with "//" (the
+ * base URL ends with "/" and many paths start with one), which the JDK's own HTTP server refuses.
  */
 public final class AppServer {
 
@@ -52,6 +56,8 @@ public final class AppServer {
         public final Map<String, String> headers = new HashMap<>();
         public JsonObject body = new JsonObject();
         public final Map<String, byte[]> files = new HashMap<>();
+        int status = 200;
+        String replyType = "application/json; charset=utf-8";
 
         Call(String method, String path) {
             this.method = method;
@@ -88,7 +94,7 @@ public final class AppServer {
     private static final Map<String, Route> ROUTES = new LinkedHashMap<>();
     /** Auth tokens handed out at login, each with its user's id. */
     public static final Map<String, String> TOKENS = new java.util.concurrent.ConcurrentHashMap<>();
-    private static HttpServer server;
+    private static ServerSocket server;
     private static final Gson GSON = new Gson();
 
     private AppServer() {
@@ -101,16 +107,36 @@ public final class AppServer {
     /** Starts the server once per process; a server already listening on the port is reused. */
     public static synchronized void ensureRunning() {
         if (server != null) return;
+        Accounts.register();
+        HomeRoutes.register();
+        ServiceRoutes.register();
+        BookingRoutes.register();
+        AddressRoutes.register();
+        AppointmentRoutes.register();
+        ShopRoutes.register();
+        ContentRoutes.register();
+        TrackingRoutes.register();
+        route("img", AppServer::image);
         route("__ping", call -> ok("pong", null));
         try {
-            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-            s.createContext("/", AppServer::serve);
-            s.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            ServerSocket s = new ServerSocket(PORT, 50, InetAddress.getByName("127.0.0.1"));
+            ExecutorService workers = Executors.newFixedThreadPool(4, r -> {
                 Thread t = new Thread(r, "app-server");
                 t.setDaemon(true);
                 return t;
-            }));
-            s.start();
+            });
+            Thread accept = new Thread(() -> {
+                while (true) {
+                    try {
+                        Socket socket = s.accept();
+                        workers.execute(() -> serve(socket));
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }, "app-server-accept");
+            accept.setDaemon(true);
+            accept.start();
             server = s;
             log("listening on http://127.0.0.1:" + PORT + "/");
         } catch (BindException e) {
@@ -137,13 +163,74 @@ public final class AppServer {
         return p;
     }
 
-    private static void serve(HttpExchange exchange) throws IOException {
-        String path = normalize(exchange.getRequestURI().getRawPath());
-        Call call = new Call(exchange.getRequestMethod(), path);
-        exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
-        String rawQuery = exchange.getRequestURI().getRawQuery();
-        if (rawQuery != null) parseForm(rawQuery, call.query);
-        byte[] body = readAll(exchange.getRequestBody());
+    /**
+     * One HTTP/1.1 exchange on its own connection (the app's paths may start with "//", which the
+     * JDK's own HTTP server refuses, so requests are read here).
+     */
+    private static void serve(Socket socket) {
+        try (Socket s = socket) {
+            s.setSoTimeout(30000);
+            BufferedInputStream in = new BufferedInputStream(s.getInputStream());
+            String requestLine = readLine(in);
+            if (requestLine == null || requestLine.isEmpty()) return;
+            String[] parts = requestLine.split(" ");
+            String target = parts.length > 1 ? parts[1] : "/";
+            int q = target.indexOf('?');
+            String path = normalize(q < 0 ? target : target.substring(0, q));
+            Call call = new Call(parts[0], path);
+            if (q >= 0) parseForm(target.substring(q + 1), call.query);
+            String line;
+            while ((line = readLine(in)) != null && !line.isEmpty()) {
+                int colon = line.indexOf(':');
+                if (colon > 0) call.headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
+            }
+            byte[] body = readBody(in, call.headers);
+            byte[] reply = handle(call, body);
+            int code = call.status;
+            String head = "HTTP/1.1 " + code + (code == 200 ? " OK" : code == 404 ? " Not Found" : " Error") + "\r\n"
+                    + "Content-Type: " + call.replyType + "\r\n"
+                    + "Content-Length: " + reply.length + "\r\n"
+                    + "Connection: close\r\n\r\n";
+            OutputStream out = s.getOutputStream();
+            out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+            out.write(reply);
+            out.flush();
+        } catch (IOException e) {
+            log("connection failed: " + e);
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) != -1) {
+            if (c == '\n') break;
+            if (c != '\r') line.write(c);
+        }
+        if (c == -1 && line.size() == 0) return null;
+        return line.toString(StandardCharsets.ISO_8859_1);
+    }
+
+    private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
+        if ("chunked".equalsIgnoreCase(headers.getOrDefault("transfer-encoding", ""))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            while (true) {
+                String size = readLine(in);
+                int n = size == null ? 0 : Integer.parseInt(size.split(";")[0].trim(), 16);
+                if (n == 0) {
+                    readLine(in);
+                    return out.toByteArray();
+                }
+                out.write(in.readNBytes(n));
+                readLine(in);
+            }
+        }
+        int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
+        return in.readNBytes(length);
+    }
+
+    private static byte[] handle(Call call, byte[] body) {
+        String path = call.path;
         String type = call.headers.getOrDefault("content-type", "");
         try {
             if (type.startsWith("multipart/form-data")) Multipart.parse(body, type, call);
@@ -155,7 +242,7 @@ public final class AppServer {
         } catch (RuntimeException e) {
             log("unreadable body for " + path + ": " + e);
         }
-        Route route = null;
+        Route route;
         String key = path;
         while (true) {
             route = ROUTES.get(key);
@@ -163,29 +250,24 @@ public final class AppServer {
             int cut = key.lastIndexOf('/');
             key = cut < 0 ? "" : key.substring(0, cut);
         }
-        int code = 200;
-        String reply;
         if (route == null) {
-            code = 404;
-            reply = GSON.toJson(fail("404", "No such path: " + path));
+            call.status = 404;
             log(call.method + " /" + path + " -> 404");
-        } else {
-            call.rest = normalize(path.substring(key.length()));
-            try {
-                Object result = route.handle(call);
-                reply = result instanceof String ? (String) result : GSON.toJson(result);
-                log(call.method + " /" + path);
-            } catch (Exception e) {
-                code = 500;
-                reply = GSON.toJson(fail("500", String.valueOf(e.getMessage())));
-                log(call.method + " /" + path + " -> 500 " + e);
-            }
+            return GSON.toJson(fail("404", "No such path: " + path)).getBytes(StandardCharsets.UTF_8);
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply.startsWith("%PDF") ? "application/pdf" : "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(bytes);
+        call.rest = normalize(path.substring(key.length()));
+        try {
+            Object result = route.handle(call);
+            log(call.method + " /" + path);
+            if (result instanceof byte[]) {
+                call.replyType = path.endsWith(".png") ? "image/png" : "application/octet-stream";
+                return (byte[]) result;
+            }
+            return (result instanceof String ? (String) result : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            call.status = 500;
+            log(call.method + " /" + path + " -> 500 " + e);
+            return GSON.toJson(fail("500", String.valueOf(e.getMessage()))).getBytes(StandardCharsets.UTF_8);
         }
     }
 
@@ -245,6 +327,23 @@ public final class AppServer {
 
     public static JsonArray array(String file, String name) {
         return data(file).getAsJsonArray(name);
+    }
+
+    /** A plain picture for any image path: one solid colour, picked from the path. */
+    private static Object image(Call call) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((call.rest.hashCode() & 0xff) / 255f, 0.35f, 0.95f));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The full address of a path on this server, as the app's image and file fields hold it. */
+    public static String url(String path) {
+        return "http://127.0.0.1:" + PORT + "/" + normalize(path);
     }
 
     static void log(String message) {
