@@ -14,7 +14,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class Store {
 
-    /** Orders, newest last; each holds at least "id", "userId", "status" and what was booked. */
+    /**
+     * Orders, newest last, in one neutral shape that each route turns into its caller's: "id",
+     * "userId", "status" (pending, confirmed, cancelled, completed), "date" (yyyy-MM-dd), "time"
+     * (HH:mm), "slotId", "address" (the address object), "services" (array of id, name, quantity,
+     * price), "total", "discount", "walletUsed", "couponCode", "paymentMode", "beauticianId",
+     * "created" (millis), and whatever else a route needs.
+     */
     public static final List<JsonObject> ORDERS = new CopyOnWriteArrayList<>();
     /** Each user's saved addresses, by user id. */
     public static final Map<String, List<JsonObject>> ADDRESSES = new ConcurrentHashMap<>();
