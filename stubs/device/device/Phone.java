@@ -311,9 +311,11 @@ public class Phone {
         }
     }
 
+    /** The last shown dialog that still shows (a loader shown over a dialog and gone leaves it on top). */
     private Dialog topDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+        return null;
     }
 
     /** The windows a user sees, topmost first: a showing dialog, then the activity. */
