@@ -1,0 +1,56 @@
+package dorlelor.app.com.yesmadamservices.module.Refer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import device.Phone;
+import dorlelor.app.com.yesmadamservices.core.App;
+import dorlelor.app.com.yesmadamservices.core.User;
+import dorlelor.app.com.yesmadamservices.utitlity.PreferenceHandler;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReferActivityTest {
+
+    /** The app's logged-in state as a login leaves it, for the server's user 11. */
+    private static void logIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        User.getInstance().setLoggedIn(true);
+        PreferenceHandler.writeString(app, "sellerId", "11");
+        PreferenceHandler.writeString(app, "reference_id", "ASHA11");
+        App.getInstance().setAuthToken("token-11");
+        AppServer.TOKENS.put("token-11", "11");
+    }
+
+    @Test
+    public void referAFriendShowsTheUsersCodeAndTheRewardsTheServerHolds() {
+        logIn();
+        Phone phone = new Phone().start();
+
+        menu(phone).tap("Refer a Friend");
+
+        assertEquals(ReferActivity.class, phone.current().getClass());
+        assertEquals("ASHA11", ((TextView) phone.find("referral_code", 1)).getText().toString());
+        phone.tap("Rewards");
+        assertEquals("\u20b9100", ((TextView) phone.find("total_credit", 1)).getText().toString());
+        String screen = phone.screenText();
+        assertTrue(screen, screen.contains("\"by RAVI12\"") && screen.contains("\"Your friend booked a service\""));
+    }
+
+    /** Opens the side menu, as a swipe from the left edge does. */
+    private static Phone menu(Phone phone) {
+        ((DrawerLayout) phone.find("drawer_layout", 1)).openDrawer(GravityCompat.START, false);
+        return phone.settle();
+    }
+}
