@@ -239,7 +239,10 @@ final class ContentRoutes {
     /** userapi/download/{name}: the document as a PDF, one page per paragraph of its text. */
     private static Object download(AppServer.Call call) {
         JsonArray pages = data("content").getAsJsonObject("documents").getAsJsonArray(call.rest);
-        if (pages == null) return fail("404", "No such document");
+        if (pages == null) {
+            call.status = 404;
+            return fail("404", "No such document");
+        }
         List<String> texts = new ArrayList<>();
         for (JsonElement e : pages) texts.add(e.getAsString());
         return pdf(texts);
