@@ -1,0 +1,57 @@
+package dorlelor.app.com.yesmadamservices.module.BeautyCoins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import device.Phone;
+import dorlelor.app.com.yesmadamservices.core.App;
+import dorlelor.app.com.yesmadamservices.core.User;
+import dorlelor.app.com.yesmadamservices.utitlity.PreferenceHandler;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BeautyCoinsActivityTest {
+
+    /** The app's logged-in state as a login leaves it, for the server's user 11. */
+    private static void logIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        User.getInstance().setLoggedIn(true);
+        PreferenceHandler.writeString(app, "sellerId", "11");
+        PreferenceHandler.writeString(app, "reference_id", "ASHA11");
+        App.getInstance().setAuthToken("token-11");
+        AppServer.TOKENS.put("token-11", "11");
+    }
+
+    @Test
+    public void redeemingGoesThroughProductsAndPaymentAndThankYouReturnsToTheHistoryTab() {
+        logIn();
+        Phone phone = new Phone().start();
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), BeautyCoinsActivity.class));
+        assertNotNull(phone.find("BOOK A SERVICE", 1));
+        assertNotNull(phone.find("History", 1));
+
+        phone.tap("redeem");
+        assertEquals(BeautyCoinsProductsActivity.class, phone.current().getClass());
+        assertNotNull(phone.find("Nail Paint", 1));
+        phone.tap("container_cart").tap("vPlaceOrder");
+        assertEquals(BeautyCoinsThankYouActivity.class, phone.current().getClass());
+
+        phone.back();
+        assertEquals(BeautyCoinsActivity.class, phone.current().getClass());
+        assertEquals(1, ((ViewPager) phone.find("view_pager", 1)).getCurrentItem());
+        phone.tap("knowMore");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BeautyCoinsStepsDialog);
+        assertNotNull(phone.find("Beauty product will be delivered on your next service by beautician", 1));
+    }
+}

@@ -1,0 +1,70 @@
+package dorlelor.app.com.yesmadamservices.module.CashKaro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import device.Phone;
+import dorlelor.app.com.yesmadamservices.core.App;
+import dorlelor.app.com.yesmadamservices.core.User;
+import dorlelor.app.com.yesmadamservices.utitlity.PreferenceHandler;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashKaroActivityTest {
+
+    /** The app's logged-in state as a login leaves it, for the server's user 11. */
+    private static void logIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        User.getInstance().setLoggedIn(true);
+        PreferenceHandler.writeString(app, "sellerId", "11");
+        PreferenceHandler.writeString(app, "reference_id", "ASHA11");
+        App.getInstance().setAuthToken("token-11");
+        AppServer.TOKENS.put("token-11", "11");
+    }
+
+    private static String text(Phone phone, String id) {
+        return ((TextView) phone.find(id, 1)).getText().toString();
+    }
+
+    @Test
+    public void rewardsAddUpTheOrdersAndAScratchedCardPaidToAValidNumberCountsAsTransferred() {
+        logIn();
+        Phone phone = new Phone().start();
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), CashKaroActivity.class));
+
+        phone.tap("Rewards");
+        assertEquals("165", text(phone, "totalAmount"));
+        assertEquals("0", text(phone, "total_amount_transferred_details"));
+        assertEquals("115", text(phone, "pending_amount_from_own_details"));
+        phone.tap("pending_amount_from_own_details");
+        assertEquals(CashKaroRewardDetailsActivity.class, phone.current().getClass());
+        assertEquals("115", text(phone, "totalAmount"));
+        phone.back();
+
+        phone.tap("Invite & Earn");
+        assertEquals("OrderId is 4002", text(phone, "orderId"));
+        phone.tap("cash_karo_scratch_gift");
+        assertEquals("40", text(phone, "amount"));
+        phone.type("paytm_number", "12345").tap("cash_karo_scratch_card_save_and_next");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CashKaroScratchCardDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        phone.type("paytm_number", "9876543210").tap("cash_karo_scratch_card_save_and_next");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CashKaroScratchCardDialog);
+        phone.tap("btn_ok");
+
+        assertEquals("9876543210", text(phone, "paytm_number"));
+        phone.back().open(new Intent(RuntimeEnvironment.getApplication(), CashKaroActivity.class)).tap("Rewards");
+        assertEquals("40", text(phone, "total_amount_transferred_details"));
+    }
+}
