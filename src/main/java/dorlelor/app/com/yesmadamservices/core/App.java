@@ -25,11 +25,7 @@ public class App {
     private static final String KEY_FACEBOOK_ADVERTISING_ID = "KEY_FACEBOOK_ADVERTISING_ID";
     private static final String KEY_FIRST_LAUNCH = "KEY_FIRST_LAUNCH";
     private static final String KEY_GOOGLE_ADVERTISING_ID = "KEY_GOOGLE_ADVERTISING_ID";
-    /**
-     * This holds the same string as KEY_REFERRER. Hub name and referrer accessors both use
-     * KEY_REFERRER, so setting one replaces the other.
-     */
-    private static final String KEY_HUB_NAME = "KEY_REFERRER";
+    private static final String KEY_HUB_NAME = "KEY_HUB_NAME";
     private static final String KEY_INSTALL_SOURCE = "KEY_INSTALL_SOURCE";
     private static final String KEY_IS_LOGGED_IN = "KEY_IS_LOGGED_IN";
     private static final String KEY_LAST_NOTIFICATION_TIMESTAMP = "KEY_LAST_NOTIFICATION_TIMESTAMP";
@@ -130,9 +126,7 @@ public class App {
     }
 
     public String getHubName() {
-        // Reads KEY_REFERRER, so it returns the referrer without the "null" filtering done in
-        // getReferrer.
-        return this.sharedPreferences.getString(KEY_REFERRER, "");
+        return this.sharedPreferences.getString(KEY_HUB_NAME, "");
     }
 
     public String getInstallSource() {
@@ -304,8 +298,7 @@ public class App {
     }
 
     public void setHubName(String str) {
-        // Writes KEY_REFERRER, so it overwrites the referrer.
-        this.editor.putString(KEY_REFERRER, str).commit();
+        this.editor.putString(KEY_HUB_NAME, str).commit();
     }
 
     public void setInstallSource(String str) {

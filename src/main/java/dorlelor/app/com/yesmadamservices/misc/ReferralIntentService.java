@@ -13,7 +13,8 @@ import dorlelor.app.com.yesmadamservices.core.logger.Log;
 /**
  * Reads the install referrer handed on by CustomReceiver and keeps the referral code it carries,
  * which registration offers as the referrer's code. A plain referrer is the code itself; a query
- * string (the store's own "utm_source=...") gives its referCode parameter, if any. The wake lock
+ * string (the store's own "utm_source=...") gives its referCode parameter, if any, and its
+ * utm_source is kept as the media source the analytics report. The wake lock
  * taken by the receiver is released at the end.
  */
 public class ReferralIntentService extends IntentService {
@@ -28,10 +29,11 @@ public class ReferralIntentService extends IntentService {
         try {
             String referrer = intent.getStringExtra(CustomReceiver.REFERRER);
             if (!TextUtils.isEmpty(referrer)) {
-                String code = referrer.contains("=")
-                        ? Uri.parse("?" + Uri.decode(referrer)).getQueryParameter("referCode")
-                        : Uri.decode(referrer).trim();
+                Uri query = Uri.parse("?" + Uri.decode(referrer));
+                String code = referrer.contains("=") ? query.getQueryParameter("referCode") : Uri.decode(referrer).trim();
                 if (!TextUtils.isEmpty(code)) App.getInstance().setReferrer(code);
+                String source = referrer.contains("=") ? query.getQueryParameter("utm_source") : null;
+                if (!TextUtils.isEmpty(source)) App.getInstance().setMediaSource(source);
             }
         } catch (Exception e) {
             Log.exception(e);

@@ -1,0 +1,50 @@
+package dorlelor.app.com.yesmadamservices.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import dorlelor.app.com.yesmadamservices.core.App;
+import dorlelor.app.com.yesmadamservices.utitlity.PreferenceHandler;
+
+/** The store's install referrer broadcast, as Android hands it in, is kept for registration and the analytics. */
+@RunWith(RobolectricTestRunner.class)
+public class InstallReferrerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void install(String referrer) {
+        new CustomReceiver().onReceive(app, new Intent(CustomReceiver.INSTALL_REFERRER_ACTION).putExtra(CustomReceiver.REFERRER, referrer));
+        Intent handedOn = shadowOf(app).getNextStartedService();
+        assertEquals(ReferralIntentService.class.getName(), handedOn.getComponent().getClassName());
+        Robolectric.buildIntentService(ReferralIntentService.class, handedOn).create().get().onHandleIntent(handedOn);
+    }
+
+    @Test
+    public void theReferrersCodeAndSourceAreKeptAndAHubNameLeavesThem() {
+        install("utm_source=partner_app%26referCode%3DASHA50");
+
+        assertEquals("ASHA50", App.getInstance().getReferrer());
+        assertEquals("partner_app", App.getInstance().getMediaSource());
+        assertEquals("utm_source=partner_app%26referCode%3DASHA50", PreferenceHandler.readString(app, CustomReceiver.REFERRER, ""));
+
+        App.getInstance().setHubName("Delhi");
+        assertEquals("ASHA50", App.getInstance().getReferrer());
+        assertEquals("Delhi", App.getInstance().getHubName());
+    }
+
+    @Test
+    public void aPlainReferrerIsTheCodeItself() {
+        install("FRIEND10");
+
+        assertEquals("FRIEND10", App.getInstance().getReferrer());
+    }
+}
