@@ -60,11 +60,11 @@ public class BottomNavigationManager implements BottomNavigationView.OnNavigatio
 
         vBottomNavigation = findViewById(R.id.vBottomNavigation);
         vBottomNavigation.setOnNavigationItemSelectedListener(this);
-        vBottomNavigation.setOnNavigationItemReselectedListener(this);
 
-        // Set after the listeners so selecting home runs the handler and creates the home fragment
-        // at once.
+        // Set after the selected listener so selecting home runs the handler and creates the home
+        // fragment at once (home is already checked, so a reselected listener would take it).
         vBottomNavigation.setSelectedItemId(R.id.home);
+        vBottomNavigation.setOnNavigationItemReselectedListener(this);
 
         // Hidden until setMainCategory supplies a positive id.
         vBottomNavigation.getMenu().findItem(R.id.mainCategory).setVisible(false);

@@ -584,13 +584,12 @@ public class HomeFragment extends BaseFragment implements
             @Override
             public void onFetchReviews(List<Review.ObjectBean> reviews) {
                 super.onFetchReviews(reviews);
-                // A non-empty list does not make the section visible here, because
-                // callEligibilityController hides it. The section stays hidden unless shown
-                // elsewhere.
+                // callEligibilityController hides the section; a non-empty list shows it again.
                 if (reviews.isEmpty()) {
                     vContainerReviews.setVisibility(View.GONE);
                 } else {
                     reviewsAdapter.update(reviews);
+                    vContainerReviews.setVisibility(View.VISIBLE);
                 }
             }
         });
