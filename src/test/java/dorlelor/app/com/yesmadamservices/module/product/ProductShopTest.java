@@ -9,8 +9,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
 
 import device.Phone;
 import dorlelor.app.com.yesmadamservices.core.App;
@@ -35,6 +38,7 @@ public class ProductShopTest {
     private static Phone shop() {
         Phone phone = new Phone().start();
         App.getInstance().setAuthToken("shop-test-token"); // the user's token as login keeps it
+        App.getInstance().setProductsEnabled(true); // as home's products check (another area's path) keeps it
         Cart.getInstance().clear();
         return phone.open(new Intent(RuntimeEnvironment.getApplication(), ProductCategoriesActivity.class));
     }
@@ -49,8 +53,13 @@ public class ProductShopTest {
 
         phone.tap("image", 3); // banner, Skin Care, Hair Care, footer: a category's picture opens it
         assertEquals(ProductsActivity.class, phone.current().getClass());
+        assertEquals(1, ((ViewPager) phone.find("viewPager", 1)).getCurrentItem());
         screen = phone.screenText();
         assertTrue(screen, screen.contains("Oils") && screen.contains("Argan Hair Oil"));
+
+        phone.back().tap("image", 4); // the footer banner links to Skin Care
+        assertEquals(ProductsActivity.class, phone.current().getClass());
+        assertEquals(0, ((ViewPager) phone.find("viewPager", 1)).getCurrentItem());
     }
 
     @Test
@@ -64,7 +73,11 @@ public class ProductShopTest {
         assertEquals(998, Cart.getInstance().getTotalPrice());
         assertTrue(phone.screenText().contains("998"));
 
-        phone.tap("vDecrease", 1).tap("vDecrease", 1);
+        for (int i = 0; i < 4; i++) phone.tap("vIncrease", 1);
+        assertEquals(5, Cart.getInstance().getProductsAsList().get(0).getQuantity());
+        assertEquals("Max order limit reached!", ShadowToast.getTextOfLatestToast());
+
+        for (int i = 0; i < 5; i++) phone.tap("vDecrease", 1);
         assertTrue(Cart.getInstance().isEmpty());
 
         phone.tap("vVideoTutorial", 1);
