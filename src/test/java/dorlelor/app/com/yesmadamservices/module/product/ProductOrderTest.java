@@ -94,13 +94,17 @@ public class ProductOrderTest {
     }
 
     @Test
-    public void changingAnItemOfAKitRepricesTheOrder() {
+    public void changingAnItemOfAKitRepricesTheOrderOnlyWhenDone() {
         Phone phone = summaryOf(3);
         assertTrue(phone.screenText(), phone.screenText().contains("799"));
 
         phone.tap("vChangeProducts");
-        Spinner sunscreen = (Spinner) phone.find("spinnerProduct", 2);
-        sunscreen.setSelection(1);
+        ((Spinner) phone.find("spinnerProduct", 2)).setSelection(1);
+        phone.settle().tap("vClose");
+        assertEquals(799, Cart.getInstance().getTotalPrice());
+
+        phone.tap("vChangeProducts");
+        ((Spinner) phone.find("spinnerProduct", 2)).setSelection(1);
         phone.settle().tap("vDone");
 
         assertEquals(749, Cart.getInstance().getTotalPrice());

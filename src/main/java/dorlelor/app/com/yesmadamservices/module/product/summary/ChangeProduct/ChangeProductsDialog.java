@@ -20,6 +20,7 @@ import java.util.List;
 import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.core.api.Api;
 import dorlelor.app.com.yesmadamservices.core.logger.Log;
+import dorlelor.app.com.yesmadamservices.module.product.ProductComboConverter;
 import dorlelor.app.com.yesmadamservices.module.product.ProductsApi;
 import dorlelor.app.com.yesmadamservices.utitlity.Dialogs;
 import dorlelor.app.com.yesmadamservices.utitlity.Utility;
@@ -44,10 +45,12 @@ public class ChangeProductsDialog extends BottomSheetDialog implements Api.Callb
 
     public ChangeProductsDialog(Context context, ProductsApi.Product packageDetails, Callback callback) {
         super(context, R.style.dialog);
-        // Working on a clone keeps Close from changing the caller's package. If cloning fails,
-        // productPackage stays null and init will throw on getProduct().
+        // Working on a clone keeps Close from changing the caller's package; its units are copied
+        // too, as the clone would share them. If cloning fails, productPackage stays null and init
+        // will throw on getProduct().
         try {
             this.productPackage = packageDetails.clone();
+            productPackage.setComboProductsMap(ProductComboConverter.jsonToMap(ProductComboConverter.mapToJson(packageDetails.getComboProductsMap())));
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
