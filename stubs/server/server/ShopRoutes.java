@@ -9,7 +9,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Part of the server stand-in: the product shop: categories, products, order summary, orders and replacements.
+ * Part of the server stand-in: the product shop: categories, products, order summary, orders and replacements
+ * (the payment checksum a Paytm payment asks for first is BookingRoutes's).
  * Categories, sub-categories and products come from the catalogue; the shop's banners, order limits,
  * combos, replacement choices and delivery rule from shop.json. Orders placed are kept here (they are
  * not service bookings) and listed in the user's history, where a new one can be cancelled.
@@ -40,41 +41,6 @@ final class ShopRoutes {
         AppServer.route(p + "create-order", ShopRoutes::createOrder);
         AppServer.route(p + "my-order", call -> AppServer.ok("Orders", mine(call.userId())));
         AppServer.route(p + "cancel", ShopRoutes::cancel);
-        AppServer.route("userapi/checksum/generate", ShopRoutes::generateChecksum);
-        AppServer.route("userapi/checksum/validate", ShopRoutes::validateChecksum);
-    }
-
-    // ----- the payment gateway's checksum (asked for before every Paytm payment) -----
-
-    private static final String SECRET = Long.toHexString(new java.security.SecureRandom().nextLong());
-
-    private static String checksum(String orderId, String amount, String userId) throws Exception {
-        byte[] hash = java.security.MessageDigest.getInstance("SHA-256")
-                .digest((orderId + "|" + amount + "|" + userId + "|" + SECRET).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return java.util.Base64.getEncoder().encodeToString(hash);
-    }
-
-    /** The gateway's parameters for a payment of finalAmount, signed; "object" is them as JSON text. */
-    private static Object generateChecksum(AppServer.Call call) throws Exception {
-        String amount = call.param("finalAmount");
-        if (!amount.matches("[0-9]+") || Integer.parseInt(amount) <= 0) return AppServer.fail("400", "Invalid amount");
-        String orderId = "PT" + call.param("orderId");
-        JsonObject params = new JsonObject();
-        params.addProperty("ORDER_ID", orderId);
-        params.addProperty("TXN_AMOUNT", amount);
-        params.addProperty("CALLBACK_URL", AppServer.url("paytm/callback?ORDER_ID=" + orderId));
-        params.addProperty("CHECKSUMHASH", checksum(orderId, amount, call.param("userId")));
-        return AppServer.ok("Checksum generated", params.toString());
-    }
-
-    /** Accepts the parameters only as they were signed: same order, amount and user. */
-    private static Object validateChecksum(AppServer.Call call) throws Exception {
-        JsonElement map = call.body.get("paramMap");
-        String hash = map != null && map.isJsonObject() && map.getAsJsonObject().has("CHECKSUMHASH")
-                ? map.getAsJsonObject().get("CHECKSUMHASH").getAsString() : "";
-        if (!hash.equals(checksum(call.param("orderId"), call.param("finalAmount"), call.param("userId"))))
-            return AppServer.fail("400", "Checksum mismatch");
-        return AppServer.ok("Checksum valid", null);
     }
 
     private static JsonObject shop() {
