@@ -33,6 +33,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         Core.setAppLaunchIntent(getIntent());
+        // The service cart saved in the database comes back into memory when the app starts.
+        dorlelor.app.com.yesmadamservices.module.service.Cart.sync();
         try {
             trackLaunch();
         } catch (Exception e) {
