@@ -33,6 +33,7 @@ final class ServiceRoutes {
         AppServer.route("userapi/packages", ServiceRoutes::packages);
         AppServer.route("userapi/description", ServiceRoutes::description);
         AppServer.route("userapi/card-values", ServiceRoutes::rateCard);
+        AppServer.route("userapi/serviceType", call -> ok("Service types", serviceTypes()));
         AppServer.route("home-care/products", ServiceRoutes::homeCareProducts);
         AppServer.route("home-care/banners", call -> ok("Banners", banners("homeCareBanners", call.param("catId"))));
         AppServer.route("consultation/banners", call -> ok("Banners", banners("consultationBanners", call.param("catId"))));
@@ -334,6 +335,25 @@ final class ServiceRoutes {
         o.addProperty("message", str(card, "message"));
         o.add("transportCharges", transport);
         return ok("Rate card", o);
+    }
+
+    /** The kinds of beautician a booking can pick (the catalogue's beauticians), the first one picked at first. */
+    private static JsonArray serviceTypes() {
+        JsonArray list = new JsonArray();
+        for (JsonObject b : all("catalogue", "beauticians")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(b, "id"));
+            o.addProperty("heading", str(b, "name"));
+            o.addProperty("image", AppServer.url("img/beautician-" + str(b, "id") + ".png"));
+            o.addProperty("rating", (int) b.get("rating").getAsDouble());
+            o.addProperty("serviceType", str(b, "name"));
+            o.addProperty("serviceTypeCode", str(b, "code"));
+            o.addProperty("serviceTypeId", str(b, "id"));
+            o.addProperty("perMinCharge", str(b, "perMinuteCharge"));
+            o.addProperty("isService", true);
+            list.add(o);
+        }
+        return list;
     }
 
     private static Object homeCareProducts(AppServer.Call call) {
