@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import device.Phone;
 import dorlelor.app.com.yesmadamservices.core.App;
 import dorlelor.app.com.yesmadamservices.core.User;
+import dorlelor.app.com.yesmadamservices.module.login.LoginActivity;
 import dorlelor.app.com.yesmadamservices.utitlity.PreferenceHandler;
 import server.AppServer;
 
@@ -45,6 +47,18 @@ public class VouchersActivityTest {
         assertTrue(screen, screen.contains("\"GIFT500\"") && screen.contains("\"\u20b9500\"") && screen.contains("\"Valid till 30-06-2027\""));
         assertTrue(screen, screen.contains("\"GIFT250\""));
         assertNull(phone.find("vVoucherExpiry", 2));
+    }
+
+    @Test
+    public void withoutALoginTheLoginScreenOpensAndComingBackStillLoggedOutClosesVouchers() {
+        Phone phone = new Phone().start();
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), VouchersActivity.class));
+        assertEquals(LoginActivity.class, phone.current().getClass());
+        assertEquals("SCREEN_VOUCHERS", phone.current().getIntent().getStringExtra("screen"));
+
+        phone.back();
+        assertEquals(LoginActivity.class, phone.current().getClass());
+        assertEquals(null, phone.current().getIntent().getStringExtra("screen"));
     }
 
     /** Opens the side menu, as a swipe from the left edge does. */
