@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import device.Phone;
 import dorlelor.app.com.yesmadamservices.core.App;
 import dorlelor.app.com.yesmadamservices.core.User;
@@ -29,19 +32,23 @@ public class ReferActivityTest {
         User.getInstance().setLoggedIn(true);
         PreferenceHandler.writeString(app, "sellerId", "11");
         PreferenceHandler.writeString(app, "reference_id", "ASHA11");
+        PreferenceHandler.writeString(app, "REFERRAL_URL_WHATSAPP", "Use my code ASHA11 to get a discount");
         App.getInstance().setAuthToken("token-11");
         AppServer.TOKENS.put("token-11", "11");
     }
 
     @Test
-    public void referAFriendShowsTheUsersCodeAndTheRewardsTheServerHolds() {
+    public void referAFriendSharesTheUsersCodeAndShowsTheRewardsTheServerHolds() {
         logIn();
-        Phone phone = new Phone().start();
-
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        Phone phone = new Phone(new PrintStream(printed, true)).start();
         menu(phone).tap("Refer a Friend");
 
         assertEquals(ReferActivity.class, phone.current().getClass());
         assertEquals("ASHA11", ((TextView) phone.find("referral_code", 1)).getText().toString());
+        phone.tap("vReferNow");
+        assertTrue(printed.toString(), printed.toString().contains("act=android.intent.action.SEND")
+                && printed.toString().contains("pkg=com.whatsapp"));
         phone.tap("Rewards");
         assertEquals("\u20b9100", ((TextView) phone.find("total_credit", 1)).getText().toString());
         String screen = phone.screenText();
