@@ -1,10 +1,9 @@
 package server;
 
 import static server.AppServer.array;
-import static server.AppServer.ok;
-
 import static server.AppServer.data;
 import static server.AppServer.fail;
+import static server.AppServer.ok;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,6 +19,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Part of the server stand-in: wallet, rewards, cash-back, beauty coins, vouchers, FAQ and PDFs, franchise, blog and remedies.
+ * The wallet's balance is Store.WALLET (whole rupees), which a redemption at payment lowers; its
+ * transactions (Store.TRANSACTIONS) are objects of "type" (credit or debit), "amount", "title" and,
+ * for a credit, "expireAt" (dd-MM-yyyy): the latest credit's expiry is the one the wallet shows.
  */
 final class ContentRoutes {
 
