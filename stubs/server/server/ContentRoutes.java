@@ -48,6 +48,7 @@ final class ContentRoutes {
         AppServer.route("userapi/user/wallet", ContentRoutes::wallet);
         AppServer.route("userapi/user/vouchers", call -> ok("Vouchers", ofUser("vouchers", call.userId())));
         AppServer.route("rewards", ContentRoutes::rewards);
+        AppServer.route("cashkro/is-cashkroenabled", call -> ok("Cash-back", AppServer.data("content").get("cashKaroEnabled").getAsBoolean()));
         AppServer.route("cashkro/invite-and-earn", ContentRoutes::invites);
         AppServer.route("cashkro/scratch-card-response", ContentRoutes::scratch);
         AppServer.route("cashkro/add-paytm-number", ContentRoutes::savePaytmNumber);
