@@ -1,0 +1,189 @@
+package dorlelor.app.com.yesmadamservices.module.Appointment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import device.Phone;
+import dorlelor.app.com.yesmadamservices.module.service.appointment.AppointmentDetailsActivity;
+import dorlelor.app.com.yesmadamservices.module.service.appointment.AppointmentsActivity;
+import dorlelor.app.com.yesmadamservices.module.service.appointment.FeedbackActivity;
+import dorlelor.app.com.yesmadamservices.module.service.appointment.RescheduleActivity;
+import dorlelor.app.com.yesmadamservices.module.service.slots.SlotsDialog;
+import server.Accounts;
+import server.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentsTest {
+
+    /** Logs a user known to the server in through the login screens, as a user does. */
+    static Phone loggedIn(String mobile) {
+        Phone phone = new Phone().start();
+        phone.type("vMobile", mobile).tap("vLogin");
+        for (int i = 0; i < 10 && (Accounts.lastOtp(mobile) == null || phone.find("otpEdit1", 1) == null); i++) phone.settle();
+        String otp = Accounts.lastOtp(mobile);
+        for (int i = 0; i < 4; i++) phone.type("otpEdit" + (i + 1), otp.substring(i, i + 1));
+        Store.ORDERS.removeIf(o -> o.get("userId").getAsString().equals(Accounts.byMobile(mobile).id));
+        return phone;
+    }
+
+    /** An order as the booking puts it in the server's store (its neutral shape). */
+    static JsonObject order(String userId, String status) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Store.nextOrderId());
+        o.addProperty("userId", userId);
+        o.addProperty("status", status);
+        o.addProperty("date", "2026-12-20");
+        o.addProperty("time", "11:00");
+        JsonObject address = new JsonObject();
+        address.addProperty("id", 1);
+        address.addProperty("address", "12 Park Lane");
+        address.addProperty("landmark", "Near the mall");
+        address.addProperty("hub_id", 1);
+        o.add("address", address);
+        JsonArray services = new JsonArray();
+        JsonObject s = new JsonObject();
+        s.addProperty("id", "1001");
+        s.addProperty("name", "Full Arms Waxing");
+        s.addProperty("quantity", 1);
+        s.addProperty("price", 299);
+        services.add(s);
+        o.add("services", services);
+        o.addProperty("total", 299);
+        o.addProperty("paymentMode", "Cash");
+        o.addProperty("beauticianId", "b1");
+        o.addProperty("created", System.currentTimeMillis());
+        Store.ORDERS.add(o);
+        return o;
+    }
+
+    private static Phone openAppointments(Phone phone) {
+        return phone.open(new Intent(RuntimeEnvironment.getApplication(), AppointmentsActivity.class));
+    }
+
+    /** The rows of the n-th appointment list (1: ongoing, 2: history). */
+    private static int rows(Phone phone, int n) {
+        return ((RecyclerView) phone.find("list", n)).getAdapter().getItemCount();
+    }
+
+    private static String id(JsonObject order) {
+        return order.get("id").getAsString();
+    }
+
+    @Test
+    public void ongoingAndPastOrdersShowInTheirOwnTabs() {
+        Phone phone = loggedIn("9876543210");
+        JsonObject ongoing = order("11", "confirmed");
+        order("11", "completed");
+        order("11", "cancelled");
+        order("12", "confirmed");
+
+        openAppointments(phone).tap("History");
+
+        assertEquals(1, rows(phone, 1));
+        assertEquals(2, rows(phone, 2));
+        assertTrue(phone.screenText().contains("#orderId \"" + id(ongoing) + "\""));
+    }
+
+    @Test
+    public void aUserWithoutOrdersSeesNoData() {
+        Phone phone = loggedIn("9876543210");
+
+        openAppointments(phone);
+
+        assertEquals(0, rows(phone, 1));
+        assertNotNull(phone.find("No data found", 1));
+    }
+
+    @Test
+    public void theDetailsShowTheServicesAndCancellingWithAReasonCancelsTheOrder() {
+        Phone phone = loggedIn("9876543210");
+        JsonObject o = order("11", "confirmed");
+        openAppointments(phone).tap("vViewDetails");
+        assertEquals(AppointmentDetailsActivity.class, phone.current().getClass());
+        assertTrue(phone.screenText().contains("Full Arms Waxing"));
+
+        phone.tap("cancel_appointment");
+        assertEquals(CancelAppointmentActivity.class, phone.current().getClass());
+        phone.tap("submit").tap("btn_ok");
+
+        assertEquals("cancelled", o.get("status").getAsString());
+        assertEquals("Booked by mistake", o.get("cancelReason").getAsString());
+        assertEquals(AppointmentsActivity.class, phone.current().getClass());
+    }
+
+    @Test
+    public void aCancelledOrderOpenedFromHistoryOffersNoRescheduleOrCancel() {
+        Phone phone = loggedIn("9876543210");
+        order("11", "cancelled");
+        openAppointments(phone).tap("History").tap("vViewDetails");
+
+        assertEquals(AppointmentDetailsActivity.class, phone.current().getClass());
+        assertNull(phone.find("container_reschedule_cancel", 1));
+    }
+
+    @Test
+    public void rescheduleKeepsTheNewSlot() {
+        Phone phone = loggedIn("9876543210");
+        JsonObject o = order("11", "confirmed");
+        openAppointments(phone).tap("vViewDetails").tap("reschedule_appointment");
+        assertEquals(RescheduleActivity.class, phone.current().getClass());
+        SlotsDialog dialog = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+            if (d instanceof SlotsDialog) dialog = (SlotsDialog) d;
+        assertTrue(dialog.isShowing());
+
+        // Done asks the booking's prime-time check first; the reschedule it then sends:
+        dialog.rescheduleOrder(id(o));
+        phone.settle().tap("btn_ok");
+
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        assertEquals(tomorrow, o.get("date").getAsString());
+        assertEquals("09:00", o.get("time").getAsString());
+        assertEquals(AppointmentDetailsActivity.class, phone.current().getClass());
+    }
+
+    @Test
+    public void startingTheJobMovesTheOrderOn() {
+        Phone phone = loggedIn("9876543210");
+        JsonObject o = order("11", "on the way");
+        openAppointments(phone);
+        assertTrue(phone.screenText().contains("OTP: "));
+
+        phone.tap("vStartJob");
+
+        assertEquals("started", o.get("status").getAsString());
+    }
+
+    @Test
+    public void feedbackOnACompletedOrderIsKept() {
+        Phone phone = loggedIn("9876543210");
+        JsonObject o = order("11", "completed");
+        openAppointments(phone).tap("History");
+        View feedback = phone.find("vFeedback", 1);
+        feedback.performClick();
+        phone.settle();
+        assertEquals(FeedbackActivity.class, phone.current().getClass());
+
+        phone.tap("vShareFeedback").tap("btn_ok");
+
+        assertEquals(5.0, o.get("rating").getAsDouble(), 0);
+        assertEquals(AppointmentsActivity.class, phone.current().getClass());
+    }
+}
