@@ -186,4 +186,31 @@ public class AppointmentsTest {
         assertEquals(5.0, o.get("rating").getAsDouble(), 0);
         assertEquals(AppointmentsActivity.class, phone.current().getClass());
     }
+
+    @Test
+    public void trackingAnOngoingOrderShowsItsStepsAndProvider() {
+        Phone phone = loggedIn("9876543210");
+        JsonObject o = order("11", "assigned");
+        o.addProperty("beauticianName", "Meena");
+        openAppointments(phone).tap("vTrackOrderContainer");
+
+        assertNotNull(phone.find("vTrackContainer", 1));
+        assertTrue(phone.screenText().contains("Name: Meena"));
+    }
+
+    @Test
+    public void aFinishedOrdersDetailsShowThePicturesAfterTheServiceAndTheShareDialog() {
+        Phone phone = loggedIn("9876543210");
+        JsonObject o = order("11", "completed");
+        JsonArray pics = new JsonArray();
+        pics.add("img/after-1.png");
+        pics.add("img/after-2.png");
+        o.add("postPics", pics);
+        o.addProperty("spReferCode", "MEENA5");
+        openAppointments(phone).tap("History").tap("vViewDetails");
+
+        assertEquals(2, ((RecyclerView) phone.find("vPics", 1)).getAdapter().getItemCount());
+        phone.tap("vKnowMore");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof KnowMoreShareDialog);
+    }
 }
