@@ -1,9 +1,6 @@
 package dorlelor.app.com.yesmadamservices.module.home;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,8 +9,6 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import device.Phone;
@@ -24,8 +19,7 @@ import server.Store;
 
 /**
  * What the home tests share: logging in through the screens, and an address in the catalogue's
- * hub for the user. Until the address area's routes are merged, the two address paths home needs
- * are answered here from the same state (Store's addresses, the catalogue's hubs).
+ * hub for the user.
  */
 final class HomeTestSupport {
 
@@ -66,7 +60,6 @@ final class HomeTestSupport {
     /** A default address of the user inside the catalogue's first hub. */
     static void seedDelhiAddress(String userId) {
         AppServer.ensureRunning();
-        answerAddressPathsUntilMerged();
         JsonObject hub = AppServer.array("catalogue", "hubs").get(0).getAsJsonObject();
         JsonObject a = new JsonObject();
         a.addProperty("id", 701);
@@ -83,44 +76,5 @@ final class HomeTestSupport {
         a.add("geoCode", geo);
         Store.addresses(userId).clear();
         Store.addresses(userId).add(a);
-    }
-
-    private static boolean answered(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppServer.url(path)).openConnection();
-            return c.getResponseCode() != 404;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
-    private static void answerAddressPathsUntilMerged() {
-        if (!answered("userapi/address/all")) {
-            AppServer.route("userapi/address/all", call -> {
-                JsonArray list = new JsonArray();
-                Store.addresses(call.userId()).forEach(list::add);
-                return AppServer.ok("Addresses", list);
-            });
-        }
-        if (!answered("eligible/address/validate")) {
-            AppServer.route("eligible/address/validate", call -> {
-                JsonObject geo = JsonParser.parseString(call.param("geoCode")).getAsJsonObject();
-                double lat = geo.get("lat").getAsDouble(), lng = geo.get("lng").getAsDouble();
-                JsonArray cities = new JsonArray();
-                for (JsonElement e : AppServer.array("catalogue", "hubs")) {
-                    JsonObject h = e.getAsJsonObject();
-                    double dLat = (lat - h.get("lat").getAsDouble()) * 111, dLng = (lng - h.get("lng").getAsDouble()) * 111 * Math.cos(Math.toRadians(lat));
-                    if (Math.hypot(dLat, dLng) <= h.get("radiusKm").getAsDouble()) {
-                        JsonObject o = new JsonObject();
-                        o.addProperty("hubid", h.get("id").getAsString());
-                        return AppServer.ok("Eligible", o);
-                    }
-                    cities.add(h.get("city").getAsString());
-                }
-                JsonObject reply = AppServer.fail("404", "Services are not available here");
-                reply.add("object", cities);
-                return reply;
-            });
-        }
     }
 }
