@@ -168,6 +168,7 @@ public final class AppServer {
      * JDK's own HTTP server refuses, so requests are read here).
      */
     private static void serve(Socket socket) {
+        BUSY.incrementAndGet();
         try (Socket s = socket) {
             s.setSoTimeout(30000);
             BufferedInputStream in = new BufferedInputStream(s.getInputStream());
@@ -197,7 +198,18 @@ public final class AppServer {
             out.flush();
         } catch (IOException e) {
             log("connection failed: " + e);
+        } finally {
+            lastReply = System.currentTimeMillis();
+            BUSY.decrementAndGet();
         }
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger BUSY = new java.util.concurrent.atomic.AtomicInteger();
+    private static volatile long lastReply;
+
+    /** No request is being answered, and none was for this long (the device waits for the network). */
+    public static boolean quietFor(long millis) {
+        return BUSY.get() == 0 && System.currentTimeMillis() - lastReply > millis;
     }
 
     private static String readLine(InputStream in) throws IOException {
