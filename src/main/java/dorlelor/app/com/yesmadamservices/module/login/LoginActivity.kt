@@ -143,6 +143,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             putExtra("NAME", name)
             putExtra("sourceId", sourceId)
             putExtra("source", source)
+            putExtra("screen", intent.getStringExtra("screen"))
             putExtra("USER_NAME", mBinding.vMobile.text.toString())
         })
     }
@@ -177,10 +178,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     private fun goToOtp(source: String, userName: String) {
         startActivity(Intent(this, VerifyOTPActivity::class.java).apply {
-            // The launching intent's action is copied so VerifyOTPActivity sees the same action
-            // this screen was started with.
-            if (intent != null && !TextUtils.isEmpty(intent.action))
-                action = intent.action
+            // The screen that asked for the login is handed on, so VerifyOTPActivity returns to it.
+            if (intent != null && !TextUtils.isEmpty(intent.getStringExtra("screen")))
+                putExtra("screen", intent.getStringExtra("screen"))
             putExtra("SOURCE", source)
             putExtra("USER_NAME", userName)
         })
