@@ -148,6 +148,32 @@ public class ProfileJobsTest {
         assertNull(Accounts.byMobile("9876543210").photo);
     }
 
+    @Test
+    public void theEditSheetAndTheGenderDialogUpdateTheProfileOnTheServer() {
+        Phone phone = openProfile("9123456780", true);
+        ProfileActivity profile = (ProfileActivity) phone.current();
+        EditProfileDialog sheet = new EditProfileDialog(profile, profile).setDetails("Ravi Kumar", "9123456780", "ravi@example.com", "Male");
+        sheet.show();
+        ((TextView) sheet.findViewById(R.id.vName)).setText("Ravi K");
+        sheet.findViewById(R.id.vSave).performClick();
+        assertTrue(shows(phone, "\"Ravi K\""));
+        assertEquals("Ravi K", Accounts.byMobile("9123456780").name);
+
+        User.getInstance().setGender("");
+        Accounts.byMobile("9123456780").gender = "";
+        GenderDialog genderDialog = new GenderDialog(profile, new GenderDialog.Callback() {
+            public void showLoader(boolean show) { }
+            public void onFinish() { }
+        });
+        genderDialog.show();
+        genderDialog.findViewById(R.id.vMale).performClick();
+        assertTrue(shows(phone, "Profile updated"));
+        phone.tap("btn_ok");
+        assertFalse(genderDialog.isShowing());
+        assertEquals("Male", User.getInstance().getGender());
+        assertEquals("Male", Accounts.byMobile("9123456780").gender);
+    }
+
     private static void pick(int item) {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
