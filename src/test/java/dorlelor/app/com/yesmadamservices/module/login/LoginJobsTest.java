@@ -119,6 +119,7 @@ public class LoginJobsTest {
         assertTrue(phone.screenText().contains("Truecaller app is not available on this phone"));
         phone.tap("btn_ok");
 
+        // the SDK's login activity opens and, with no sign-in behind it, comes back cancelled
         phone.tap("vFacebookLoginContainer");
         assertEquals(LoginActivity.class, phone.current().getClass());
         assertFalse(User.getInstance().isLoggedIn());
