@@ -2,9 +2,12 @@ package dorlelor.app.com.yesmadamservices.module.service.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.UUID;
 
 import device.Phone;
+import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.core.App;
 import dorlelor.app.com.yesmadamservices.core.User;
 import dorlelor.app.com.yesmadamservices.module.address.MyAddress;
@@ -103,6 +107,16 @@ public class BookingTest {
         assertEquals("cod", order.get("paymentMode").getAsString());
         assertEquals(895, order.get("total").getAsInt());
         assertTrue(Cart.getServices("11").isEmpty());
+    }
+
+    @Test
+    public void aVoiceInstructionIsRecordedForTheBooking() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Phone phone = atPayment();
+
+        phone.tap("vVoiceInstructions").tap("vStartRecording").tap("vStopRecording").tap("vSubmit");
+
+        assertEquals(View.VISIBLE, phone.current().findViewById(R.id.vPlayRecordingContainer).getVisibility());
     }
 
     static String text(Phone phone, String id) {
