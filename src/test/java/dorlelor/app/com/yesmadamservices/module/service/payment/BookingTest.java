@@ -76,10 +76,10 @@ public class BookingTest {
         return phone;
     }
 
-    /** Summary, the first free slot (a prime-time one), checkout and the health agreement. */
+    /** Summary, the next day's first slot (8 am, prime time), checkout and the health agreement. */
     static Phone atPayment() {
         Phone phone = atSummary();
-        phone.tap("vSelectSlot").tap("vDone").tap("vCheckout").tap("vAgree");
+        phone.tap("vSelectSlot").tap("vDay", 2).tap("vDone").tap("vCheckout").tap("vAgree");
         assertEquals(PaymentActivity.class, phone.current().getClass());
         return phone;
     }
@@ -90,8 +90,8 @@ public class BookingTest {
         assertTrue(phone.screenText().contains("Full Legs Waxing"));
         assertTrue(phone.screenText().contains("₹698"));
 
-        phone.tap("vSelectSlot");
-        assertTrue(phone.screenText().contains("prime time +₹99"));
+        phone.tap("vSelectSlot").tap("vDay", 2);
+        assertTrue(phone.screenText().contains("Early morning · prime time +₹99"));
         phone.tap("vDone").tap("vCheckout").tap("vAgree");
         assertEquals(PaymentActivity.class, phone.current().getClass());
         // 698 for the services, 99 prime time, 49 transport and 49 convenience fee
@@ -107,6 +107,17 @@ public class BookingTest {
         assertEquals("cod", order.get("paymentMode").getAsString());
         assertEquals(895, order.get("total").getAsInt());
         assertTrue(Cart.getServices("11").isEmpty());
+    }
+
+    @Test
+    public void aSlotOutsidePrimeTimeHasNoSurcharge() {
+        Phone phone = atSummary();
+        phone.tap("vSelectSlot").tap("vDay", 2).tap("time", 2).tap("vDone");
+        assertTrue(text(phone, "vSlot").endsWith("09:00 AM"));
+
+        phone.tap("vCheckout").tap("vAgree");
+        assertEquals(View.GONE, phone.current().findViewById(R.id.summary_primetime_charges).getVisibility());
+        assertEquals("₹796", text(phone, "vTotal"));
     }
 
     @Test
