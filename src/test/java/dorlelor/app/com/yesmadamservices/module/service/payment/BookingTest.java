@@ -25,6 +25,7 @@ import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.core.App;
 import dorlelor.app.com.yesmadamservices.core.User;
 import dorlelor.app.com.yesmadamservices.module.address.MyAddress;
+import dorlelor.app.com.yesmadamservices.module.address.myaddress.AddressesActivity;
 import dorlelor.app.com.yesmadamservices.module.service.Cart;
 import dorlelor.app.com.yesmadamservices.module.service.Service;
 import dorlelor.app.com.yesmadamservices.module.service.summary.SummaryActivity;
@@ -118,6 +119,13 @@ public class BookingTest {
         phone.tap("vCheckout").tap("vAgree");
         assertEquals(View.GONE, phone.current().findViewById(R.id.summary_primetime_charges).getVisibility());
         assertEquals("₹796", text(phone, "vTotal"));
+    }
+
+    @Test
+    public void changingTheAddressHandsOnToTheAddressScreens() {
+        Phone phone = atSummary();
+        phone.tap("vChangeAddress");
+        assertEquals(AddressesActivity.class, phone.current().getClass());
     }
 
     @Test
