@@ -25,8 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the server stand-in: booking a service: beauticians, slots, prime time, coupons, wallet redemption, order summary and the order placed.
- * Slot hours, prime time and the charges come from data/booking.json, services and coupons from
- * the catalogue, balances from Store.WALLET; orders placed go to Store.ORDERS.
+ * Slot hours, prime time and the charges come from data/booking.json, services, providers' charges
+ * and coupons from the catalogue, balances from Store.WALLET; orders placed go to Store.ORDERS.
  */
 final class BookingRoutes {
 
@@ -223,7 +223,7 @@ final class BookingRoutes {
             services += e.getKey().get("price").getAsInt() * e.getValue();
             minutes += e.getKey().get("minutes").getAsInt() * e.getValue();
         }
-        int premium = Math.max(0, intOf(call.param("perMinCharge"))) * minutes;
+        int premium = Math.max(0, perMinuteCharge(call)) * minutes;
         int prime = isPrimeHour(hourOf(call.param("booking_time", "slot"))) ? setting("primeTimeCharge") : 0;
         int transport = services > 0 && services < setting("freeTransportFrom") ? setting("transportCharge") : 0;
         int total = services + premium + prime + transport;
@@ -260,6 +260,14 @@ final class BookingRoutes {
         extra.addProperty("firstTimeCustomer", ordersOf(userId) == 0);
         o.add("extraDetails", extra);
         return o;
+    }
+
+    /** The chosen provider's charge a minute: the catalogue's for its id, else what the app sends. */
+    private static int perMinuteCharge(AppServer.Call call) {
+        String id = call.param("service_type_id");
+        for (JsonElement e : AppServer.array("catalogue", "beauticians"))
+            if (!id.isEmpty() && id.equals(str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject().get("perMinuteCharge").getAsInt();
+        return intOf(call.param("perMinCharge"));
     }
 
     private static int ordersOf(String userId) {
