@@ -24,16 +24,13 @@ public class PaymentRulesTest {
     @Test
     public void aWrongCouponIsRefusedAndAGoodOneLowersTheTotalAndTheOrder() {
         Phone phone = atPayment();
-        PaymentActivity payment = (PaymentActivity) phone.current();
 
-        payment.couponCode("BOGUS");
-        phone.settle();
+        phone.tap("coupon").type("input", "BOGUS").tap("submit");
         assertTrue(phone.screenText().contains("Coupon code BOGUS is not valid"));
         assertEquals("₹895", text(phone, "vTotal"));
         phone.tap("btn_ok");
 
-        payment.couponCode("first100");
-        phone.settle();
+        phone.tap("coupon").type("input", "first100").tap("submit");
         assertEquals("₹795", text(phone, "vTotal"));
         phone.tap("btn_ok");
 
@@ -43,6 +40,7 @@ public class PaymentRulesTest {
         assertEquals("FIRST100", order.get("couponCode").getAsString());
     }
 
+    /** The user's wallet opens with 250 (the wallet's data); a friend's referral code adds 100. */
     @Test
     public void aReferralCodeFillsTheWalletWhichPaysPartOfTheOrder() {
         Phone phone = atPayment();
@@ -53,13 +51,12 @@ public class PaymentRulesTest {
         assertTrue(phone.screenText().contains("₹100 added to your wallet"));
         phone.tap("btn_ok");
 
-        ((PaymentActivity) phone.current()).redeemWalletApi(true);
-        phone.settle();
-        assertEquals("₹795", text(phone, "vTotal"));
+        phone.tap("wallet_balance_container").tap("check_box");
+        assertEquals("₹545", text(phone, "vTotal"));
         phone.tap("btn_ok");
 
         phone.tap("vPayContainer");
-        assertEquals(100, Store.ORDERS.get(Store.ORDERS.size() - 1).get("walletUsed").getAsInt());
+        assertEquals(350, Store.ORDERS.get(Store.ORDERS.size() - 1).get("walletUsed").getAsInt());
         assertEquals(0, (int) Store.WALLET.get("11"));
     }
 
