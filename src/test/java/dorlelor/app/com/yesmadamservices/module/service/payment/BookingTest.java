@@ -122,6 +122,16 @@ public class BookingTest {
     }
 
     @Test
+    public void aPremiumProviderChargesHerRateOverTheServiceMinutes() {
+        Phone phone = atSummary();
+        assertEquals("₹698", text(phone, "vEstimate"));
+
+        phone.tap("vBeauticianContainer", 2);
+        // 698 and 50 service minutes at 5 a minute
+        assertEquals("₹948", text(phone, "vEstimate"));
+    }
+
+    @Test
     public void changingTheAddressHandsOnToTheAddressScreens() {
         Phone phone = atSummary();
         phone.tap("vChangeAddress");
