@@ -2,9 +2,12 @@ package dorlelor.app.com.yesmadamservices.module.service.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,9 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.UUID;
 
 import device.Phone;
+import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.core.App;
 import dorlelor.app.com.yesmadamservices.core.User;
 import dorlelor.app.com.yesmadamservices.module.address.MyAddress;
+import dorlelor.app.com.yesmadamservices.module.address.myaddress.AddressesActivity;
 import dorlelor.app.com.yesmadamservices.module.service.Cart;
 import dorlelor.app.com.yesmadamservices.module.service.Service;
 import dorlelor.app.com.yesmadamservices.module.service.summary.SummaryActivity;
@@ -72,10 +77,10 @@ public class BookingTest {
         return phone;
     }
 
-    /** Summary, the first free slot (a prime-time one), checkout and the health agreement. */
+    /** Summary, the next day's first slot (8 am, prime time), checkout and the health agreement. */
     static Phone atPayment() {
         Phone phone = atSummary();
-        phone.tap("vSelectSlot").tap("vDone").tap("vCheckout").tap("vAgree");
+        phone.tap("vSelectSlot").tap("vDay", 2).tap("vDone").tap("vCheckout").tap("vAgree");
         assertEquals(PaymentActivity.class, phone.current().getClass());
         return phone;
     }
@@ -86,8 +91,8 @@ public class BookingTest {
         assertTrue(phone.screenText().contains("Full Legs Waxing"));
         assertTrue(phone.screenText().contains("₹698"));
 
-        phone.tap("vSelectSlot");
-        assertTrue(phone.screenText().contains("prime time +₹99"));
+        phone.tap("vSelectSlot").tap("vDay", 2);
+        assertTrue(phone.screenText().contains("Early morning · prime time +₹99"));
         phone.tap("vDone").tap("vCheckout").tap("vAgree");
         assertEquals(PaymentActivity.class, phone.current().getClass());
         // 698 for the services, 99 prime time, 49 transport and 49 convenience fee
@@ -103,6 +108,44 @@ public class BookingTest {
         assertEquals("cod", order.get("paymentMode").getAsString());
         assertEquals(895, order.get("total").getAsInt());
         assertTrue(Cart.getServices("11").isEmpty());
+    }
+
+    @Test
+    public void aSlotOutsidePrimeTimeHasNoSurcharge() {
+        Phone phone = atSummary();
+        phone.tap("vSelectSlot").tap("vDay", 2).tap("time", 2).tap("vDone");
+        assertTrue(text(phone, "vSlot").endsWith("09:00 AM"));
+
+        phone.tap("vCheckout").tap("vAgree");
+        assertEquals(View.GONE, phone.current().findViewById(R.id.summary_primetime_charges).getVisibility());
+        assertEquals("₹796", text(phone, "vTotal"));
+    }
+
+    @Test
+    public void aPremiumProviderChargesHerRateOverTheServiceMinutes() {
+        Phone phone = atSummary();
+        assertEquals("₹698", text(phone, "vEstimate"));
+
+        phone.tap("vBeauticianContainer", 2);
+        // 698 and 50 service minutes at 5 a minute
+        assertEquals("₹948", text(phone, "vEstimate"));
+    }
+
+    @Test
+    public void changingTheAddressHandsOnToTheAddressScreens() {
+        Phone phone = atSummary();
+        phone.tap("vChangeAddress");
+        assertEquals(AddressesActivity.class, phone.current().getClass());
+    }
+
+    @Test
+    public void aVoiceInstructionIsRecordedForTheBooking() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Phone phone = atPayment();
+
+        phone.tap("vVoiceInstructions").tap("vStartRecording").tap("vStopRecording").tap("vSubmit");
+
+        assertEquals(View.VISIBLE, phone.current().findViewById(R.id.vPlayRecordingContainer).getVisibility());
     }
 
     static String text(Phone phone, String id) {
