@@ -198,7 +198,6 @@ public class Phone {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
             last = now;
             boolean changed = handleStarts() | handleFinishes();
-            drawIfChanged();
             if (changed || !shadowOf(Looper.getMainLooper()).isIdle() || dueSoon() || !AppServer.quietFor(300)) quietSince = now;
             if (now - quietSince > 600 && now - start > 900) break;
             if (now - start > 8000) break;
@@ -210,18 +209,6 @@ public class Phone {
         }
         return this;
     }
-
-    /** Draws the top screen when it changed, as the display would: drawing runs what slides (a drawer). */
-    private void drawIfChanged() {
-        Activity top = current();
-        View root = top == null ? null : top.getWindow().getDecorView();
-        if (root == null || !root.isDirty() || root.getWidth() == 0 || root.getHeight() == 0) return;
-        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight())
-            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(frame));
-    }
-
-    private Bitmap frame;
 
     /** A task on the main looper is due within two seconds (a splash delay, a debounce). */
     private static boolean dueSoon() {

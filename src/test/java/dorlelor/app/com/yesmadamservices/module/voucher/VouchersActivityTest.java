@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import device.Phone;
 import dorlelor.app.com.yesmadamservices.core.App;
@@ -23,6 +24,7 @@ import dorlelor.app.com.yesmadamservices.utitlity.PreferenceHandler;
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp") // a tall phone: the whole side menu fits on screen
 public class VouchersActivityTest {
 
     /** The app's logged-in state as a login leaves it, for the server's user 11. */
