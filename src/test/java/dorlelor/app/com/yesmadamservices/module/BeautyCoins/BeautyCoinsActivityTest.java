@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import device.Phone;
+import dorlelor.app.com.yesmadamservices.LoggedIn;
 import dorlelor.app.com.yesmadamservices.core.App;
 import dorlelor.app.com.yesmadamservices.core.User;
 import dorlelor.app.com.yesmadamservices.utitlity.PreferenceHandler;
@@ -23,14 +24,8 @@ import server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class BeautyCoinsActivityTest {
 
-    /** The app's logged-in state as a login leaves it, for the server's user 11. */
     private static void logIn() {
-        Context app = RuntimeEnvironment.getApplication();
-        User.getInstance().setLoggedIn(true);
-        PreferenceHandler.writeString(app, "sellerId", "11");
-        PreferenceHandler.writeString(app, "reference_id", "ASHA11");
-        App.getInstance().setAuthToken("token-11");
-        AppServer.TOKENS.put("token-11", "11");
+        LoggedIn.asUser11();
     }
 
     @Test
