@@ -40,7 +40,8 @@ import server.AppServer;
  *
  * Commands: show | tap ID [N] | type ID TEXT | back | shot FILE.png | quit
  * (ID is a view's resource name; N picks the N-th visible view with that id, from 1; a text
- * shown on the screen is accepted for tap too; menu item ids tap the options menu.)
+ * shown on the screen is accepted for tap too; menu item ids tap the options menu; a view further
+ * down a list is scrolled to; Allow or Deny answers a permission request.)
  *
  * {@link Start} runs it from the command line; tests use it through {@link #start()} to drive the
  * app as a user would.
@@ -60,6 +61,11 @@ public class Phone {
     }
 
     private final Deque<Screen> stack = new ArrayDeque<>();
+    private static Phone last;
+    /** A permission request waiting for the user's answer: who asked, with which code, for what. */
+    private Activity asker;
+    private int askCode;
+    private String[] asked;
     private final PrintStream out;
 
     public Phone() {
@@ -110,6 +116,9 @@ public class Phone {
      */
     public Phone start() {
         AppServer.ensureRunning();
+        // the app of an earlier start in this JVM ends, as its process would
+        if (last != null) while (!last.stack.isEmpty()) last.close(last.stack.pop());
+        last = this;
         Process.fresh();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -198,6 +207,7 @@ public class Phone {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
             last = now;
             boolean changed = handleStarts() | handleFinishes();
+            if (current() != null) slideDrawers(current().getWindow().getDecorView());
             if (changed || !shadowOf(Looper.getMainLooper()).isIdle() || dueSoon() || !AppServer.quietFor(300)) quietSince = now;
             if (now - quietSince > 600 && now - start > 900) break;
             if (now - start > 8000) break;
@@ -208,6 +218,18 @@ public class Phone {
             }
         }
         return this;
+    }
+
+    /**
+     * Moves a sliding drawer on, as drawing a frame would: Robolectric draws no frames, so a
+     * drawer opened or closed would otherwise stay where it was.
+     */
+    private static void slideDrawers(View v) {
+        if (v instanceof androidx.drawerlayout.widget.DrawerLayout) v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) slideDrawers(g.getChildAt(i));
+        }
     }
 
     /** A task on the main looper is due within two seconds (a splash delay, a debounce). */
@@ -232,7 +254,12 @@ public class Phone {
                 if (intent == null) break;
             }
             any = true;
-            launch(intent, requestCode);
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && top != null) {
+                // the system's permission dialog: the user answers it with tap Allow or tap Deny
+                asker = top;
+                askCode = requestCode;
+                asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            } else launch(intent, requestCode);
         }
         return any;
     }
@@ -261,6 +288,7 @@ public class Phone {
     }
 
     public Phone tap(String id, int n) {
+        if (asker != null && (id.equals("Allow") || id.equals("Deny"))) return answer(id.equals("Allow"));
         View view = find(id, n);
         if (view == null) {
             Activity top = current();
@@ -269,12 +297,26 @@ public class Phone {
                 settle();
                 return this;
             }
-            throw new IllegalArgumentException("nothing to tap: " + id);
+            // further down a list: scrolled to, as a user would
+            for (int i = 0; view == null && i < 30 && scrollOn(); i++) view = find(id, n);
+            if (view == null) throw new IllegalArgumentException("nothing to tap: " + id);
         }
         View target = view;
         while (!target.hasOnClickListeners() && target.getParent() instanceof View && !target.isClickable())
             target = (View) target.getParent();
         if (!target.performClick() && target != view) view.performClick();
+        settle();
+        return this;
+    }
+
+    private Phone answer(boolean allow) {
+        Activity who = asker;
+        asker = null;
+        int[] results = new int[asked.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        who.onRequestPermissionsResult(askCode, asked, results);
         settle();
         return this;
     }
@@ -315,6 +357,24 @@ public class Phone {
         }
     }
 
+    /** Scrolls each list on screen that can go further down by half its height; false when none can. */
+    private boolean scrollOn() {
+        List<View> lists = new ArrayList<>();
+        for (View root : roots()) scrollables(root, lists);
+        for (View list : lists) list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        return !lists.isEmpty();
+    }
+
+    private static void scrollables(View v, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.canScrollVertically(1)) found.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) scrollables(g.getChildAt(i), found);
+        }
+    }
+
     /** The last shown dialog that still shows (a loader shown over a dialog and gone leaves it on top). */
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -342,6 +402,8 @@ public class Phone {
             print(dialog.getWindow().getDecorView(), "    ");
             sink().println("  [under it]");
         }
+        if (asker != null && asker == top)
+            sink().println("  [permission request: " + String.join(", ", asked) + "] tap Allow or Deny");
         if (top != null) print(top.getWindow().getDecorView(), "  ");
         return this;
     }

@@ -27,6 +27,12 @@ final class AddressRoutes {
     }
 
     static void register() {
+        // The addresses users have saved before, from the accounts data file.
+        for (JsonElement e : AppServer.array("accounts", "addresses")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            Store.addresses(s(a, "user_id")).add(a);
+            nextId = Math.max(nextId, a.get("id").getAsInt() + 1);
+        }
         AppServer.route("userapi/address/all", call -> ok("Addresses", Store.addresses(call.userId())));
         AppServer.route("userapi/address/add", AddressRoutes::add);
         AppServer.route("userapi/address/update", AddressRoutes::update);

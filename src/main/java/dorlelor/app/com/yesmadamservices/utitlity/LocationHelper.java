@@ -46,7 +46,7 @@ public class LocationHelper {
     private final Activity activity;
     private final Callback callback;
     private final static String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-    private static final int REQUEST_PERMISSIONS = 1111;
+    private static final int REQUEST_PERMISSIONS = 99;
     private static final int REQUEST_LOCATION_SETTINGS = 3333;
     private static final int REQUEST_LOCATION_PERMISSION = 2222;
     private GoogleApiClient googleApiClient;
@@ -77,9 +77,9 @@ public class LocationHelper {
             // begin() when both are missing, so coarse-only access passes there but not here.
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                // The permission result goes to the activity under REQUEST_PERMISSIONS. Nothing
-                // here handles that code, so the host must call begin() again once permission is
-                // granted.
+                // The permission result goes to the activity under REQUEST_PERMISSIONS, the code
+                // the home page's handler answers (HomeFragment.MY_PERMISSIONS_REQUEST_LOCATION);
+                // nothing here handles it, so the host calls begin() again once it is granted.
                 ActivityCompat.requestPermissions(activity, PERMISSIONS, REQUEST_PERMISSIONS);
             } else
                 initGoogleApiClient();

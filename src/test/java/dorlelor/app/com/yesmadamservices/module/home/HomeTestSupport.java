@@ -2,9 +2,6 @@ package dorlelor.app.com.yesmadamservices.module.home;
 
 import com.google.gson.JsonObject;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -42,19 +39,11 @@ final class HomeTestSupport {
         return phone;
     }
 
-    /**
-     * Taps the home screen's menu icon. The drawer slides open as the screen is drawn frame by
-     * frame, so the screen is drawn here while the app runs.
-     */
+    /** Taps the home screen's menu icon and lets the drawer slide open. */
     static void openDrawer(Phone phone) {
         phone.tap("home_menu_hamburger");
         DrawerLayout drawer = phone.current().findViewById(R.id.drawer_layout);
-        View root = phone.current().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 60 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
-            root.draw(new Canvas(bitmap));
-            phone.settle();
-        }
+        waitFor(phone, () -> drawer.isDrawerOpen(GravityCompat.START));
     }
 
     /** A default address of the user inside the catalogue's first hub. */

@@ -156,9 +156,7 @@ public class LoginJobsTest {
         row.setId("n1");
         offMain(() -> { db.notificationDao().insert(row); return null; });
 
-        // what the menu's Logout item calls on YES (the menu itself is the home area's)
-        ((HomeActivity) phone.current()).logOut(false);
-        phone.settle();
+        phone.tap("home_menu_hamburger").tap("Logout").tap("btn_positive");
         until(phone, LoginActivity.class);
 
         assertFalse(User.getInstance().isLoggedIn());
