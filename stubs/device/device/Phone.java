@@ -375,11 +375,23 @@ public class Phone {
         }
     }
 
-    /** The last shown dialog that still shows (a loader shown over a dialog and gone leaves it on top). */
+    /**
+     * The last shown dialog that still shows over the current screen (a loader shown over a dialog
+     * and gone leaves it on top; a dialog of a screen under it stays hidden with that screen).
+     */
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Activity owner = activityOf(shown.get(i).getContext());
+            if (shown.get(i).isShowing() && (owner == null || owner == current())) return shown.get(i);
+        }
         return null;
+    }
+
+    private static Activity activityOf(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity))
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The windows a user sees, topmost first: a showing dialog, then the activity. */

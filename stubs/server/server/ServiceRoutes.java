@@ -33,7 +33,7 @@ final class ServiceRoutes {
         AppServer.route("userapi/packages", ServiceRoutes::packages);
         AppServer.route("userapi/description", ServiceRoutes::description);
         AppServer.route("userapi/card-values", ServiceRoutes::rateCard);
-        AppServer.route("userapi/serviceType", call -> ok("Service types", serviceTypes()));
+        AppServer.route("userapi/serviceType", ServiceRoutes::serviceType);
         AppServer.route("home-care/products", ServiceRoutes::homeCareProducts);
         AppServer.route("home-care/banners", call -> ok("Banners", banners("homeCareBanners", call.param("catId"))));
         AppServer.route("consultation/banners", call -> ok("Banners", banners("consultationBanners", call.param("catId"))));
@@ -335,6 +335,25 @@ final class ServiceRoutes {
         o.addProperty("message", str(card, "message"));
         o.add("transportCharges", transport);
         return ok("Rate card", o);
+    }
+
+    /**
+     * The kinds of beautician, with the services recommended for the cart: the add-ons of the
+     * sub-categories it holds, and the main services of the category's other sub-categories.
+     */
+    private static Object serviceType(AppServer.Call call) {
+        List<String> inCart = java.util.Arrays.asList(call.param("subCategoryIds").replaceAll("[\\[\\]\" ]", "").split(","));
+        JsonArray recommended = new JsonArray();
+        for (JsonObject s : all("catalogue", "services")) {
+            if (!str(s, "categoryId").equals(call.param("categoryId")) || s.has("upgradeOf")) continue;
+            if (inCart.contains(str(s, "subCategoryId")) == s.has("addOnOf")) recommended.add(service(s, ""));
+        }
+        JsonObject extra = new JsonObject();
+        extra.addProperty("exclusiveCashbackActive", false);
+        extra.add("recommandedServices", recommended);
+        JsonObject reply = ok("Service types", serviceTypes());
+        reply.add("additionalData", extra);
+        return reply;
     }
 
     /** The kinds of beautician a booking can pick (the catalogue's beauticians), the first one picked at first. */

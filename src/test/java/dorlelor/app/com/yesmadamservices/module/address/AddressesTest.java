@@ -21,18 +21,20 @@ import java.util.List;
 import device.Phone;
 import dorlelor.app.com.yesmadamservices.module.address.myaddress.AddressesActivity;
 import server.Accounts;
+import server.AppServer;
 import server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
 
     private static Phone loggedIn() {
+        AppServer.ensureRunning();
+        Store.addresses("11").clear();
         Phone phone = new Phone().start();
         phone.type("vMobile", "9876543210").tap("vLogin");
         for (int i = 0; i < 10 && (Accounts.lastOtp("9876543210") == null || phone.find("otpEdit1", 1) == null); i++) phone.settle();
         String otp = Accounts.lastOtp("9876543210");
         for (int i = 0; i < 4; i++) phone.type("otpEdit" + (i + 1), otp.substring(i, i + 1));
-        Store.addresses("11").clear();
         return phone;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import device.Phone;
 import dorlelor.app.com.yesmadamservices.module.address.AddAddressActivity;
@@ -31,6 +32,6 @@ public class LocationTest {
         Phone phone = guestAskedForLocation().tap("Allow");
 
         assertEquals(AddAddressActivity.class, phone.current().getClass());
-        assertTrue(phone.screenText(), phone.screenText().contains("Google play services update required."));
+        assertEquals("We could not find the locality where you are located currently. Please enter the locality manually.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -129,6 +131,17 @@ public class BookingTest {
         phone.tap("vBeauticianContainer", 2);
         // 698 and 50 service minutes at 5 a minute
         assertEquals("₹948", text(phone, "vEstimate"));
+    }
+
+    @Test
+    public void theSummaryRecommendsTheCartsAddOnAndAddsIt() {
+        Phone phone = atSummary();
+        View row = ((RecyclerView) phone.find("vRecommendedServices", 1)).getChildAt(0);
+        assertEquals("Underarms Waxing", ((TextView) row.findViewById(R.id.vName)).getText().toString());
+
+        row.findViewById(R.id.vAdd).performClick();
+        phone.settle();
+        assertEquals("₹797", text(phone, "vEstimate"));
     }
 
     @Test
