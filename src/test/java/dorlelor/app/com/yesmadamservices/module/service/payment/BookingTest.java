@@ -152,13 +152,16 @@ public class BookingTest {
     }
 
     @Test
-    public void aVoiceInstructionIsRecordedForTheBooking() {
+    public void aVoiceInstructionIsRecordedForTheBookingAndUploadedWithTheOrder() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Phone phone = atPayment();
 
         phone.tap("vVoiceInstructions").tap("vStartRecording").tap("vStopRecording").tap("vSubmit");
-
         assertEquals(View.VISIBLE, phone.current().findViewById(R.id.vPlayRecordingContainer).getVisibility());
+
+        phone.tap("vPayContainer").settle();
+        assertEquals(ThankYouActivity.class, phone.current().getClass());
+        assertTrue(Store.ORDERS.get(Store.ORDERS.size() - 1).has("voiceBytes"));
     }
 
     static String text(Phone phone, String id) {
