@@ -1,11 +1,15 @@
 package device;
 
+import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,7 +19,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Part of the phone stand-in: its microphone. Robolectric's recorder keeps nothing; this one also
  * writes what it heard when a recording stops, to the file the app named: silence for as long as
- * it recorded, in AMR's plain file layout (the format the app asks for is not encoded).
+ * it recorded, in AMR's plain file layout (the format the app asks for is not encoded), and tells
+ * the phone's player and metadata reader how long it is (Robolectric's know only what they are told).
  */
 @Implements(MediaRecorder.class)
 public class Microphone extends ShadowMediaRecorder {
@@ -42,5 +47,7 @@ public class Microphone extends ShadowMediaRecorder {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(getOutputPath()), new ShadowMediaPlayer.MediaInfo((int) frames * 20, 0));
+        ShadowMediaMetadataRetriever.addMetadata(getOutputPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(frames * 20));
     }
 }

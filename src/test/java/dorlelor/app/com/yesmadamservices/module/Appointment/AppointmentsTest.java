@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import device.Phone;
+import dorlelor.app.com.yesmadamservices.module.address.AddAddressActivity;
 import dorlelor.app.com.yesmadamservices.module.service.appointment.AppointmentDetailsActivity;
 import dorlelor.app.com.yesmadamservices.module.service.appointment.AppointmentsActivity;
 import dorlelor.app.com.yesmadamservices.module.service.appointment.FeedbackActivity;
@@ -28,6 +35,7 @@ import dorlelor.app.com.yesmadamservices.module.service.appointment.RescheduleAc
 import dorlelor.app.com.yesmadamservices.module.service.slots.SlotsDialog;
 import server.Accounts;
 import server.Store;
+import testing.Snackbars;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentsTest {
@@ -212,5 +220,37 @@ public class AppointmentsTest {
         assertEquals(2, ((RecyclerView) phone.find("vPics", 1)).getAdapter().getItemCount());
         phone.tap("vKnowMore");
         assertTrue(ShadowDialog.getLatestDialog() instanceof KnowMoreShareDialog);
+    }
+
+    @Test
+    public void aVoiceInstructionRecordedInTheDetailsIsUploadedAndPlaysBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Phone phone = loggedIn("9876543210");
+        JsonObject o = order("11", "confirmed");
+        openAppointments(phone).tap("vViewDetails");
+
+        phone.tap("vVoiceInstructions").tap("vStartRecording").tap("vStopRecording").tap("vSubmit");
+        assertTrue(o.get("voiceBytes").getAsInt() > 6);
+
+        phone.tap("vPlay");
+        SeekBar seek = (SeekBar) phone.find("vPlaySeekBar", 1);
+        assertTrue(seek.getMax() > 0);
+        assertEquals(seek.getMax(), seek.getProgress());
+        assertEquals(View.VISIBLE, phone.find("vPlay", 1).getVisibility());
+    }
+
+    @Test
+    public void sharingTheLocationWithoutAPlaceOnTheMapIsRefused() {
+        Phone phone = loggedIn("9876543210");
+        JsonObject o = order("11", "confirmed");
+        openAppointments(phone).tap("share_location");
+        assertEquals(AddAddressActivity.class, phone.current().getClass());
+        ViewGroup screen = phone.current().findViewById(android.R.id.content);
+        List<String> shown = Snackbars.shownIn((ViewGroup) screen.getChildAt(0));
+
+        phone.tap("vContinueContainer");
+
+        assertEquals(List.of("Please select a location"), shown);
+        assertFalse(o.has("sharedLocation"));
     }
 }

@@ -3,10 +3,6 @@ package dorlelor.app.com.yesmadamservices.module.Franchise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -15,13 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import device.Phone;
-import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.core.User;
 import dorlelor.app.com.yesmadamservices.module.home.HomeActivity;
+import testing.Snackbars;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp") // a tall phone: the whole side menu fits on screen
@@ -33,7 +28,7 @@ public class FranchiseActivityTest {
         Phone phone = new Phone().start();
         menu(phone).tap("Communication").tap("Franchise");
         assertEquals(FranchiseActivity.class, phone.current().getClass());
-        List<String> shown = snackbars(phone);
+        List<String> shown = Snackbars.shownIn(phone.current().findViewById(android.R.id.content));
 
         phone.tap("submit");
         assertEquals("ENTER YOUR FULL NAME", shown.get(shown.size() - 1));
@@ -55,23 +50,5 @@ public class FranchiseActivityTest {
     private static Phone menu(Phone phone) {
         ((DrawerLayout) phone.find("drawer_layout", 1)).openDrawer(GravityCompat.START, false);
         return phone.settle();
-    }
-
-    /** Keeps the text of each snackbar the screen shows from now on (each is gone after a few seconds). */
-    private static List<String> snackbars(Phone phone) {
-        List<String> shown = new ArrayList<>();
-        ViewGroup content = phone.current().findViewById(android.R.id.content);
-        content.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                TextView text = child.findViewById(R.id.snackbar_text);
-                if (text != null) shown.add(text.getText().toString());
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
-        return shown;
     }
 }
