@@ -282,7 +282,7 @@ final class AppointmentRoutes {
     private static Object shareLocation(AppServer.Call call) {
         JsonObject o = order(call.param("orderId", "oid"));
         if (o == null || !s(o, "userId").equals(call.userId())) return fail("404", "No such appointment");
-        if (call.param("lat").isEmpty() || call.param("lng").isEmpty()) return fail("400", "Please select a location");
+        if (call.param("address").isEmpty()) return fail("400", "Please select a location");
         JsonObject shared = new JsonObject();
         shared.addProperty("address", call.param("address"));
         shared.addProperty("lat", call.param("lat"));

@@ -152,15 +152,14 @@ public class AddAddressActivity extends BaseActivity implements MapManager.Callb
 
     @Override
     public void onClickShareLocation(String address) {
-        if (mLatLng == null) {
-            Dialogs.showSnack(findViewById(R.id.vLocation), getString(R.string.selectloc));
-            return;
-        }
         HashMap<String, Object> params = ApiHelper.getBasicParams(this);
         params.put("orderId", getIntent().getStringExtra("ORDER_ID_WITH_LOCATION_SHARE"));
         params.put("address", address);
-        params.put("lat", String.valueOf(mLatLng.latitude));
-        params.put("lng", String.valueOf(mLatLng.longitude));
+        // Without a place on the map (no map or location here) the typed place is sent alone.
+        if (mLatLng != null) {
+            params.put("lat", String.valueOf(mLatLng.latitude));
+            params.put("lng", String.valueOf(mLatLng.longitude));
+        }
         callApiByPost(SHARE_LOCATION_API, params);
     }
 

@@ -240,7 +240,7 @@ public class AppointmentsTest {
     }
 
     @Test
-    public void sharingTheLocationWithoutAPlaceOnTheMapIsRefused() {
+    public void theTypedPlaceIsSharedForAnOngoingOrderAndAnEmptyOneRefused() {
         Phone phone = loggedIn("9876543210");
         JsonObject o = order("11", "confirmed");
         openAppointments(phone).tap("share_location");
@@ -249,8 +249,12 @@ public class AppointmentsTest {
         List<String> shown = Snackbars.shownIn((ViewGroup) screen.getChildAt(0));
 
         phone.tap("vContinueContainer");
-
         assertEquals(List.of("Please select a location"), shown);
         assertFalse(o.has("sharedLocation"));
+
+        phone.type("vLocation", "Gate 2, Connaught Place").tap("vContinueContainer").tap("btn_ok");
+
+        assertEquals("Gate 2, Connaught Place", o.getAsJsonObject("sharedLocation").get("address").getAsString());
+        assertEquals(AppointmentsActivity.class, phone.current().getClass());
     }
 }
