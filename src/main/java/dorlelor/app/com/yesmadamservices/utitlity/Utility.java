@@ -43,7 +43,14 @@ public class Utility {
 
     private static final long DOUBLE_CLICK_GUARD_MS = 1000;
 
+    /**
+     * A one-button dialog for the message. A message written as "Title_Message" shows its title
+     * above the message.
+     */
     public static AppDialog getAppDialog(Context context, String message) {
+        int split = message == null ? -1 : message.indexOf('_');
+        if (split > 0)
+            return new AppDialog(context).setTitle(message.substring(0, split).trim()).setMessage(message.substring(split + 1).trim());
         return new AppDialog(context).setMessage(message);
     }
 

@@ -348,8 +348,9 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // field.
         setMaritalStatus(TextUtils.isEmpty(maritalStatus) || SINGLE.equalsIgnoreCase(maritalStatus));
         // The highlight falls back to Female when gender is empty, matching the initial value of
-        // mGender.
+        // mGender; a male user's edit keeps his gender.
         setGender(TextUtils.isEmpty(gender) || gender.equalsIgnoreCase("Female"));
+        if ("Male".equalsIgnoreCase(gender)) mGender = "Male";
 
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,6 +95,12 @@ public class LoginSheetTest {
         tap(R.id.login_container, R.id.login);
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.sign_up_container).getVisibility());
         assertEquals("9000000002", ((TextView) visible(R.id.sign_up_container, R.id.vMobile)).getText().toString());
+
+        String panel = phone.screenText();
+        assertTrue(panel, panel.indexOf("#vName") < panel.indexOf("#terms_and_cond") && panel.indexOf("#terms_and_cond") < panel.indexOf("#email_reg_button"));
+        Spanned terms = (Spanned) ((TextView) visible(R.id.sign_up_container, R.id.terms_and_cond)).getText();
+        ClickableSpan link = terms.getSpans(0, terms.length(), ClickableSpan.class)[0];
+        assertEquals("Terms & Conditions", terms.subSequence(terms.getSpanStart(link), terms.getSpanEnd(link)).toString());
 
         type(R.id.sign_up_container, R.id.vName, "Kiran Das");
         visible(R.id.sign_up_container, R.id.vMale).performClick();

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -156,7 +158,10 @@ public class LoginJobsTest {
         row.setId("n1");
         offMain(() -> { db.notificationDao().insert(row); return null; });
 
-        phone.tap("home_menu_hamburger").tap("Logout").tap("btn_positive");
+        phone.tap("home_menu_hamburger").tap("Logout");
+        assertEquals("Logout", ((TextView) phone.find("name", 1)).getText().toString());
+        assertEquals("Do you want to log out?", ((TextView) phone.find("message", 1)).getText().toString());
+        phone.tap("btn_positive");
         until(phone, LoginActivity.class);
 
         assertFalse(User.getInstance().isLoggedIn());

@@ -103,6 +103,17 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aMaleUsersEditThatLeavesTheGenderKeepsHimMale() {
+        Phone phone = openProfile("9123456780", true);
+        phone.tap("vEdit").type("vName", "Ravi Singh");
+        pickDate(phone, "vDateOfBirth", 1988, 0, 5);
+        phone.tap("vSave");
+        for (int i = 0; i < 5 && phone.current().getClass() != ProfileActivity.class; i++) phone.settle();
+        assertEquals("Ravi Singh", Accounts.byMobile("9123456780").name);
+        assertEquals("Male", Accounts.byMobile("9123456780").gender);
+    }
+
+    @Test
     public void theDatesDialogAsksForTheBirthdayAndTheServerKeepsBoth() {
         Phone phone = openProfile("9123456780", false);
         // the profile's loader was shown after the dialog, so the dialog is reached through its own views

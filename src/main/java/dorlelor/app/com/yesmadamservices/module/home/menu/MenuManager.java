@@ -339,8 +339,8 @@ public class MenuManager implements MenuItems, View.OnClickListener, Api.Callbac
 
             // Log Out
             case 20:
-                // The "Logout_" prefix is part of the message passed to AppDialog, which may treat
-                // it specially; do not drop it without checking AppDialog.
+                // "Logout_" is the dialog's title: getAppDialog shows "Title_Message" as a title
+                // above its message.
                 String message = "Logout_" + getContext().getString(R.string.logout_msg);
                 AppDialog dialog = Utility.getAppDialog(getContext(), message);
                 dialog.setNoOfBtn(2)
