@@ -62,9 +62,9 @@ public class Phone {
 
     private final Deque<Screen> stack = new ArrayDeque<>();
     private static Phone last;
-    /** A permission request waiting for the user's answer: who asked, with which code, for what. */
+    /** A permission request waiting for the user's answer: who asked, the system's intent for it, for what. */
     private Activity asker;
-    private int askCode;
+    private Intent askIntent;
     private String[] asked;
     private final PrintStream out;
 
@@ -155,24 +155,29 @@ public class Phone {
             out.println("(no such activity: " + component.getClassName() + ")");
             return;
         }
+        // Android's order: the screen shown pauses, the next one starts and resumes, and then the
+        // one below stops (and the screens the intent clears go)
+        Deque<Screen> cleared = new ArrayDeque<>();
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) close(stack.pop());
+            while (!stack.isEmpty()) cleared.add(stack.pop());
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             while (!stack.isEmpty() && !stack.peek().controller.get().getClass().equals(type))
-                close(stack.pop());
+                cleared.add(stack.pop());
             if (!stack.isEmpty()) {
                 Screen top = stack.peek();
+                if (!cleared.isEmpty()) cleared.peek().controller.pause();
                 top.controller.newIntent(intent).restart().resume();
+                for (Screen gone : cleared) close(gone);
                 return;
             }
         }
-        if (!stack.isEmpty()) {
-            Screen below = stack.peek();
-            if (!below.controller.get().isFinishing()) below.controller.pause().stop();
-        }
+        Screen below = cleared.isEmpty() ? stack.peek() : cleared.peek();
+        if (below != null) below.controller.pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.push(new Screen(controller, intent, requestCode));
         controller.setup();
+        if (below != null) below.controller.stop();
+        for (Screen gone : cleared) close(gone);
     }
 
     private boolean isOwnClass(String name) {
@@ -184,10 +189,10 @@ public class Phone {
         }
     }
 
+    /** Destroys a screen, pausing and stopping it first where it isn't yet. */
     private void close(Screen screen) {
         try {
-            Activity a = screen.controller.get();
-            if (!a.isDestroyed()) screen.controller.pause().stop().destroy();
+            screen.controller.close();
         } catch (RuntimeException e) {
             out.println("(while closing " + screen.controller.get().getClass().getSimpleName() + ": " + e + ")");
         }
@@ -257,7 +262,7 @@ public class Phone {
             if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && top != null) {
                 // the system's permission dialog: the user answers it with tap Allow or tap Deny
                 asker = top;
-                askCode = requestCode;
+                askIntent = intent;
                 asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
             } else launch(intent, requestCode);
         }
@@ -270,13 +275,16 @@ public class Phone {
             any = true;
             Screen done = stack.pop();
             ShadowActivity shadow = shadowOf(done.controller.get());
-            close(done);
+            // Android's order: the finishing screen pauses, the one below comes back, then the
+            // finished one stops and goes
+            done.controller.pause();
             if (!stack.isEmpty()) {
                 Screen back = stack.peek();
                 if (done.requestCode >= 0)
                     shadowOf(back.controller.get()).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
                 back.controller.restart().resume();
             }
+            close(done);
         }
         return any;
     }
@@ -316,7 +324,10 @@ public class Phone {
         java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
         if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
-        who.onRequestPermissionsResult(askCode, asked, results);
+        // the answer comes back as the system's dialog's result, which ends the activity's request
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(who).receiveResult(askIntent, Activity.RESULT_OK, answer);
         settle();
         return this;
     }

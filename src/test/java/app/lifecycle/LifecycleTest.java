@@ -2,6 +2,7 @@ package app.lifecycle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,6 +28,9 @@ import java.util.List;
 import app.config.DeviceTrackingConfig;
 import app.sdk.StorageManager;
 import app.sdk.VersionInfo;
+import device.Phone;
+import dorlelor.app.com.yesmadamservices.module.home.HomeActivity;
+import dorlelor.app.com.yesmadamservices.module.home.menu.SettingsActivity;
 import testing.SdkTestState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +99,19 @@ public class LifecycleTest {
         second.pause().stop();
         SdkTestState.drainQueue();
         assertFalse(SdkServer.received(SdkServer.PATH_REPORT).isEmpty());
+    }
+
+    @Test
+    public void goingFromOneOfTheAppsScreensToAnotherNeitherClosesNorReopensTheApp() throws Exception {
+        Phone phone = new Phone().start().tap("vSkip");
+        phone.tap("home_menu_hamburger").tap("Settings");
+        assertEquals(SettingsActivity.class, phone.current().getClass());
+        phone.back();
+        SdkTestState.drainQueue();
+
+        assertEquals(HomeActivity.class, phone.current().getClass());
+        assertTrue(SdkServer.received(SdkServer.PATH_REPORT).isEmpty());
+        for (model.DataPoint point : StorageManager.INSTANCE.getNetworkComponent(app, SdkConfig.getConfig()).getPendingEvents(100))
+            assertNotEquals("MOE_APP_EXIT", new JSONObject(point.getDetails()).getString("EVENT_ACTION"));
     }
 }

@@ -28,6 +28,16 @@ public class LocationTest {
     }
 
     @Test
+    public void aGuestWhoDeniesAndThenAllowsIsAskedAgainAndPicksThePlace() {
+        Phone phone = guestAskedForLocation().tap("Deny").tap("OK");
+        assertTrue(phone.screenText(), phone.screenText().contains("[permission request: android.permission.ACCESS_FINE_LOCATION]"));
+
+        // fine location allowed, the location helper asks for both again
+        phone.tap("Allow").tap("Allow");
+        assertEquals(AddAddressActivity.class, phone.current().getClass());
+    }
+
+    @Test
     public void allowedLocationWithoutPlayServicesLeadsToPickingThePlace() {
         Phone phone = guestAskedForLocation().tap("Allow");
 
