@@ -10,8 +10,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,12 +41,16 @@ import server.AppServer;
  * Stand-in for the phone: runs the app under Robolectric with the server stand-in, and lets a
  * user drive it from standard input. It launches the app's launcher activity, keeps the stack of
  * activities the app starts (delivering results and finishing them as Android would), lets the
- * main looper and the network run between commands, and prints what the screen shows.
+ * main looper and the network run between commands, and prints what the screen shows (popup
+ * windows, a dialog, the activity, and a toast shown since the last command).
  *
- * Commands: show | tap ID [N] | type ID TEXT | back | shot FILE.png | quit
+ * Commands: show | tap ID [N] | type ID TEXT | back | restart | shot FILE.png | quit
  * (ID is a view's resource name; N picks the N-th visible view with that id, from 1; a text
- * shown on the screen is accepted for tap too; menu item ids tap the options menu; a view further
- * down a list is scrolled to; Allow or Deny answers a permission request.)
+ * shown on the screen is accepted for tap too, a row of a list or of a popup window too; menu
+ * item ids tap the options menu; a view further down or up a list is scrolled to; Allow or Deny
+ * answers a permission request. restart: the user opens the app again, as after its process
+ * ended: its stored preferences and databases and the server's state stay, its in-memory state
+ * goes, and the launcher starts it.)
  *
  * {@link Start} runs it from the command line; tests use it through {@link #start()} to drive the
  * app as a user would.
@@ -66,6 +75,8 @@ public class Phone {
     private Activity asker;
     private Intent askIntent;
     private String[] asked;
+    /** How many toasts had shown when the last command began. */
+    private int toastsBefore;
     private final PrintStream out;
 
     public Phone() {
@@ -86,7 +97,8 @@ public class Phone {
             case "tap":
                 String what = line.trim().substring(3).trim();
                 int space = what.lastIndexOf(' ');
-                if (space > 0 && what.substring(space + 1).matches("\\d+"))
+                // a trailing number is N only where the whole text shows nothing (tap Sunscreen Gel SPF 30)
+                if (space > 0 && what.substring(space + 1).matches("\\d+") && find(what, 1) == null)
                     tap(what.substring(0, space), Integer.parseInt(what.substring(space + 1)));
                 else tap(what, 1);
                 show();
@@ -99,11 +111,15 @@ public class Phone {
                 back();
                 show();
                 break;
+            case "restart":
+                start();
+                show();
+                break;
             case "shot":
                 shot(new File(parts[1]));
                 break;
             default:
-                out.println("commands: show | tap ID [N] | type ID TEXT | back | shot FILE.png | quit");
+                out.println("commands: show | tap ID [N] | type ID TEXT | back | restart | shot FILE.png | quit");
         }
     }
 
@@ -112,13 +128,16 @@ public class Phone {
     /**
      * Starts the server stand-in and the app's launcher activity, and lets it settle. The app
      * starts as a new process would: the singletons its classes keep in static fields, which would
-     * otherwise outlive one Robolectric test into the next, start empty.
+     * otherwise outlive one Robolectric test into the next, start empty. Started again, it is the
+     * user reopening the app after its process ended (the restart command).
      */
     public Phone start() {
         AppServer.ensureRunning();
+        toastsBefore = ShadowToast.shownToastCount();
         // the app of an earlier start in this JVM ends, as its process would
         if (last != null) while (!last.stack.isEmpty()) last.close(last.stack.pop());
         last = this;
+        asker = null;
         Process.fresh();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -296,6 +315,7 @@ public class Phone {
     }
 
     public Phone tap(String id, int n) {
+        toastsBefore = ShadowToast.shownToastCount();
         if (asker != null && (id.equals("Allow") || id.equals("Deny"))) return answer(id.equals("Allow"));
         View view = find(id, n);
         if (view == null) {
@@ -305,14 +325,21 @@ public class Phone {
                 settle();
                 return this;
             }
-            // further down a list: scrolled to, as a user would
-            for (int i = 0; view == null && i < 30 && scrollOn(); i++) view = find(id, n);
+            // further down or up a list: scrolled to, as a user would
+            for (int i = 0; view == null && i < 30 && scrollOn(1); i++) view = find(id, n);
+            for (int i = 0; view == null && i < 30 && scrollOn(-1); i++) view = find(id, n);
             if (view == null) throw new IllegalArgumentException("nothing to tap: " + id);
         }
         View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View && !target.isClickable())
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View && !target.isClickable()
+                && !(target.getParent() instanceof AbsListView))
             target = (View) target.getParent();
-        if (!target.performClick() && target != view) view.performClick();
+        if (!target.hasOnClickListeners() && !target.isClickable() && target.getParent() instanceof AbsListView) {
+            // a row of a list: the list takes the tap as the row's, as it does a user's
+            AbsListView list = (AbsListView) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else if (!target.performClick() && target != view) view.performClick();
         settle();
         return this;
     }
@@ -333,6 +360,7 @@ public class Phone {
     }
 
     public Phone type(String id, String text) {
+        toastsBefore = ShadowToast.shownToastCount();
         View view = find(id, 1);
         if (!(view instanceof TextView)) throw new IllegalArgumentException("no text field: " + id);
         view.requestFocus();
@@ -342,8 +370,13 @@ public class Phone {
     }
 
     public Phone back() {
+        toastsBefore = ShadowToast.shownToastCount();
+        List<View> popups = popups();
         Dialog dialog = topDialog();
-        if (dialog != null) dialog.onBackPressed();
+        if (!popups.isEmpty()) {
+            popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            popups.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (dialog != null) dialog.onBackPressed();
         else if (current() != null) current().onBackPressed();
         settle();
         return this;
@@ -368,21 +401,29 @@ public class Phone {
         }
     }
 
-    /** Scrolls each list on screen that can go further down by half its height; false when none can. */
-    private boolean scrollOn() {
+    /**
+     * Scrolls each list on screen that can go further down (direction 1) or up (-1) by half its
+     * height; false when none can.
+     */
+    private boolean scrollOn(int direction) {
         List<View> lists = new ArrayList<>();
-        for (View root : roots()) scrollables(root, lists);
-        for (View list : lists) list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+        for (View root : roots()) scrollables(root, lists, direction);
+        for (View list : lists) {
+            int by = direction * Math.max(1, list.getHeight() / 2);
+            // a ListView's rows move with scrollListBy (scrollBy would only move its drawing)
+            if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(by);
+            else list.scrollBy(0, by);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return !lists.isEmpty();
     }
 
-    private static void scrollables(View v, List<View> found) {
+    private static void scrollables(View v, List<View> found, int direction) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v.canScrollVertically(1)) found.add(v);
+        if (v.canScrollVertically(direction)) found.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) scrollables(g.getChildAt(i), found);
+            for (int i = 0; i < g.getChildCount(); i++) scrollables(g.getChildAt(i), found, direction);
         }
     }
 
@@ -405,9 +446,24 @@ public class Phone {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    /** The windows a user sees, topmost first: a showing dialog, then the activity. */
+    /**
+     * The popup windows showing over the current screen (a spinner's list, a popup menu, a list
+     * popup), topmost first: the sub-windows of its windows.
+     */
+    private List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            int type = ((WindowManager.LayoutParams) w.getLayoutParams()).type;
+            if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                    && w.getVisibility() == View.VISIBLE && activityOf(w.getContext()) == current() && current() != null)
+                popups.add(0, w);
+        }
+        return popups;
+    }
+
+    /** The windows a user sees, topmost first: popup windows, a showing dialog, then the activity. */
     private List<View> roots() {
-        List<View> roots = new ArrayList<>();
+        List<View> roots = new ArrayList<>(popups());
         Dialog dialog = topDialog();
         if (dialog != null && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
         if (current() != null) roots.add(current().getWindow().getDecorView());
@@ -419,6 +475,13 @@ public class Phone {
     public Phone show() {
         Activity top = current();
         sink().println("== " + (top == null ? "(no activity)" : top.getClass().getSimpleName()));
+        if (ShadowToast.shownToastCount() > toastsBefore)
+            sink().println("  [toast \"" + ShadowToast.getTextOfLatestToast() + "\"]");
+        for (View popup : popups()) {
+            sink().println("  [popup]");
+            print(popup, "    ");
+            sink().println("  [under it]");
+        }
         Dialog dialog = topDialog();
         if (dialog != null) {
             sink().println("  [dialog " + dialog.getClass().getSimpleName() + "]");

@@ -44,7 +44,7 @@ public class LoginJobsTest {
         for (String number : new String[]{"", "98765"}) {
             ShadowToast.reset();
             phone.type("vMobile", number).tap("vLogin");
-            assertEquals("Invalid Mobile Number!", ShadowToast.getTextOfLatestToast());
+            assertTrue(phone.screenText(), phone.screenText().contains("[toast \"Invalid Mobile Number!\"]"));
             assertEquals(LoginActivity.class, phone.current().getClass());
         }
         assertNull(Accounts.lastOtp("98765"));

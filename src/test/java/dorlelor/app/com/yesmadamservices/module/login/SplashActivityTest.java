@@ -2,7 +2,10 @@ package dorlelor.app.com.yesmadamservices.module.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +39,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aKnownNumberLogsInWithTheTextedPasswordAndReachesHome() {
+    public void aKnownNumberLogsInWithTheTextedPasswordAndReachesHomeAgainWhenTheAppIsReopened() throws Exception {
         Phone phone = new Phone().start();
         phone.type("vMobile", "9876543210").tap("vLogin");
         assertEquals(VerifyOTPActivity.class, phone.current().getClass());
@@ -48,5 +51,11 @@ public class SplashActivityTest {
         assertTrue(User.getInstance().isLoggedIn());
         assertEquals("Asha Verma", User.getInstance().getName());
         assertTrue(App.getInstance().getAuthToken().length() > 0);
+
+        Activity home = phone.current();
+        phone.command("restart");
+        assertEquals(HomeActivity.class, phone.current().getClass());
+        assertNotSame(home, phone.current());
+        assertEquals("Asha Verma", User.getInstance().getName());
     }
 }

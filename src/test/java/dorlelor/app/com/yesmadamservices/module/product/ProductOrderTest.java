@@ -94,7 +94,7 @@ public class ProductOrderTest {
     }
 
     @Test
-    public void changingAnItemOfAKitRepricesTheOrderOnlyWhenDone() {
+    public void changingAnItemOfAKitRepricesTheOrderOnlyWhenDone() throws Exception {
         Phone phone = summaryOf(3);
         assertTrue(phone.screenText(), phone.screenText().contains("799"));
 
@@ -103,9 +103,10 @@ public class ProductOrderTest {
         phone.settle().tap("vClose");
         assertEquals(799, Cart.getInstance().getTotalPrice());
 
-        phone.tap("vChangeProducts");
-        ((Spinner) phone.find("spinnerProduct", 2)).setSelection(1);
-        phone.settle().tap("vDone");
+        // the second item's replacement picked from its list, as a user picks it
+        phone.tap("vChangeProducts").tap("spinnerProduct", 2);
+        phone.command("tap Sunscreen Gel SPF 30");
+        phone.tap("vDone");
 
         assertEquals(749, Cart.getInstance().getTotalPrice());
         assertTrue(phone.screenText(), phone.screenText().contains("749"));

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.DatePicker;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -65,7 +63,11 @@ public class ProfileJobsTest {
 
     private static void pickDate(Phone phone, String field, int year, int month, int day) {
         phone.tap(field);
-        ((DatePicker) phone.find("vDatePicker", 1)).updateDate(year, month, day);
+        DatePicker picker = (DatePicker) phone.find("vDatePicker", 1);
+        // the year from the picker's list of years, as a user picks it
+        phone.tap(String.valueOf(picker.getYear())).tap(String.valueOf(year));
+        assertEquals(year, picker.getYear());
+        picker.updateDate(year, month, day);
         phone.tap("vSave");
     }
 
@@ -134,16 +136,14 @@ public class ProfileJobsTest {
         Uri picture = Uri.parse("content://media/external/images/1");
         shadowOf(profile.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
 
-        phone.tap("vProfilePicContainer");
-        pick(R.id.gallery);
+        phone.tap("vProfilePicContainer").tap("Gallery");
         shadowOf(profile).receiveResult(Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), "Select a Photo"),
                 Activity.RESULT_OK, new Intent().setData(picture));
         assertTrue(shows(phone, "Profile picture uploaded"));
         assertNotNull(Accounts.byMobile("9876543210").photo);
         phone.tap("btn_ok");
 
-        phone.tap("vProfilePicContainer");
-        pick(R.id.delete);
+        phone.tap("vProfilePicContainer").tap("Delete");
         phone.tap("btn_negative");
         assertNull(Accounts.byMobile("9876543210").photo);
     }
@@ -172,10 +172,5 @@ public class ProfileJobsTest {
         assertFalse(genderDialog.isShowing());
         assertEquals("Male", User.getInstance().getGender());
         assertEquals("Male", Accounts.byMobile("9123456780").gender);
-    }
-
-    private static void pick(int item) {
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
     }
 }
