@@ -21,8 +21,8 @@ import device.Phone;
 import dorlelor.app.com.yesmadamservices.core.User;
 
 @RunWith(RobolectricTestRunner.class)
-// a tall phone (the whole side menu fits on screen), with a PDF library
-@Config(qualifiers = "w360dp-h1280dp", shadows = {PlainPdfRenderer.class, PlainPdfRenderer.Page.class})
+// a tall phone (the whole side menu fits on screen)
+@Config(qualifiers = "w360dp-h1280dp")
 public class FaqOrAboutUsActivityTest {
 
     @Test

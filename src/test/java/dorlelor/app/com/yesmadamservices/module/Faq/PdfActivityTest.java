@@ -29,8 +29,8 @@ import dorlelor.app.com.yesmadamservices.core.api.WebAPIConstants;
 import dorlelor.app.com.yesmadamservices.module.home.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-// a tall phone (the whole side menu fits on screen), with a PDF library
-@Config(qualifiers = "w360dp-h1280dp", shadows = {PlainPdfRenderer.class, PlainPdfRenderer.Page.class})
+// a tall phone (the whole side menu fits on screen)
+@Config(qualifiers = "w360dp-h1280dp")
 public class PdfActivityTest {
 
     @Test

@@ -1,4 +1,4 @@
-package dorlelor.app.com.yesmadamservices.module.Faq;
+package device;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -20,9 +20,10 @@ import java.nio.channels.Channels;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in for the platform's PDF library, which Robolectric lacks (its PdfRenderer fails in
+ * Part of the phone stand-in: its PDF library, which Robolectric lacks (its PdfRenderer fails in
  * native code): a document opens when it is a PDF, its page count is its page tree's /Count, and
- * each page renders as a blank A4 sheet. Used by the PDF screen's tests through @Config(shadows).
+ * each page renders as a blank A4 sheet. Named with its Page in robolectric.properties' shadows,
+ * so the start command and the tests use it alike.
  */
 @Implements(PdfRenderer.class)
 public class PlainPdfRenderer {
