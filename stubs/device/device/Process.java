@@ -1,6 +1,10 @@
 package device;
 
+import android.app.Application;
+
 import com.bumptech.glide.Glide;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -14,7 +18,8 @@ import java.util.List;
  * the app's classes (its singletons: preferences wrappers, request queues, the database, carts,
  * trackers) would still hold the last test's objects. This empties them: singleton fields go back
  * to null, for the classes compiled from this project. (Each test class runs in a JVM of its own,
- * so only the tests of one class share anything else.)
+ * so only the tests of one class share anything else.) Then the Application, which a new process
+ * has too, starts again.
  */
 final class Process {
 
@@ -47,6 +52,12 @@ final class Process {
             }
         }
         Glide.tearDown();
+        // the Application then starts as a new process's would: without the lifecycle callbacks
+        // of the objects forgotten, and with its onCreate run again
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        List<Object> callbacks = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
+        callbacks.removeIf(c -> ownClasses().contains(c.getClass()));
+        app.onCreate();
     }
 
     /** The classes of the source files in src/main/java and stubs/java (not the libraries). */

@@ -11,6 +11,7 @@ import com.facebook.login.LoginManager;
 import dorlelor.app.com.yesmadamservices.BuildConfig;
 import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.core.analytics.Analytics;
+import dorlelor.app.com.yesmadamservices.core.analytics.moengage.MoEngageTracker;
 import dorlelor.app.com.yesmadamservices.core.logger.Log;
 import dorlelor.app.com.yesmadamservices.utitlity.PreferenceHandler;
 
@@ -86,6 +87,8 @@ public class Core extends Application {
         super.onCreate();
         instance = this;
         initFacebook();
+        // the push SDK and the app's push listeners, also for a process started for a push
+        MoEngageTracker.getInstance();
     }
 
     /**

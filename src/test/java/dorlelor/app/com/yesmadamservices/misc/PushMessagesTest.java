@@ -23,14 +23,16 @@ import java.util.List;
 
 import device.Phone;
 import dorlelor.app.com.yesmadamservices.core.AppDatabase;
-import dorlelor.app.com.yesmadamservices.core.analytics.moengage.MoEngageTracker;
 import dorlelor.app.com.yesmadamservices.module.login.SplashActivity;
 import dorlelor.app.com.yesmadamservices.module.notification.NotificationTable;
 import dorlelor.app.com.yesmadamservices.utitlity.PreferenceHandler;
 import server.AppServer;
 import server.TrackingRoutes;
 
-/** Pushes as Firebase hands them in: shown, stored, tapped; and the new push token. */
+/**
+ * Pushes as Firebase hands them in, to a process started for them (no screen has run): shown,
+ * stored, tapped; and the new push token.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
 
@@ -64,7 +66,6 @@ public class PushMessagesTest {
 
     @Test
     public void theSdksPushIsShownStoredAndItsTapOpensSplashWithTheLink() throws Exception {
-        MoEngageTracker.getInstance();
         Robolectric.setupService(MoEFireBaseMessagingService.class).onMessageReceived(
                 message("push_from", "moe", "gcm_campaign_id", "c-1", "gcm_title", "Spa week", "gcm_alert", "Book a massage",
                         "deeplinkCode", "11", "mainCategoryId", "2", "mainCategoryName", "Spa and Wellness"));
@@ -87,7 +88,6 @@ public class PushMessagesTest {
 
     @Test
     public void aPushNotFromTheSdkReachesTheAppsOwnHandler() {
-        MoEngageTracker.getInstance();
         Robolectric.setupService(MoEFireBaseMessagingService.class).onMessageReceived(
                 message("id", "8", "title", "Wallet", "message", "Cashback added", "deeplinkCode", "9"));
         new Phone().settle();
@@ -100,7 +100,6 @@ public class PushMessagesTest {
     public void aNewPushTokenIsSentToTheServerForTheUser() {
         AppServer.ensureRunning();
         PreferenceHandler.writeString(context, "sellerId", "u-token-1");
-        MoEngageTracker.getInstance();
         Robolectric.setupService(MoEFireBaseMessagingService.class).onNewToken("token-abc");
         for (int i = 0; i < 20 && !TrackingRoutes.PUSH_TOKENS.containsKey("u-token-1"); i++) new Phone().settle();
 
