@@ -38,6 +38,7 @@ public final class SdkTestState {
         Object controller = com.moengage.inapp.internal.InAppController.getInstance();
         for (String flag : new String[]{"synced", "showPending", "selfHandledPending"}) setField(controller, flag, false);
         setField(controller, "context", null);
+        setField(controller, "showing", null);
         com.moengage.inapp.internal.InAppController.getInstance().u().clear();
         app.inapp2.InAppTracker.Companion.getInstance().drain();
     }

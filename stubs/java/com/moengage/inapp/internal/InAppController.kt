@@ -58,6 +58,9 @@ internal class InAppController private constructor() {
     @Volatile
     private var selfHandledPending = false
 
+    /** The in-app showing now: no other opens over it while its screen lasts. */
+    private var showing: Dialog? = null
+
     /** The screen the user is on. */
     fun r(): String? = StateManager.currentActivityName
 
@@ -165,7 +168,7 @@ internal class InAppController private constructor() {
     }
 
     private fun show(activity: Activity, campaign: Campaign?, payload: CampaignPayload) {
-        if (activity.isFinishing) return
+        if (activity.isFinishing || showing?.isShowing == true && showing?.ownerActivity?.isDestroyed == false) return
         val info = ListenerCampaign(payload.campaignId, payload.campaignName, null, null)
         val dialog = Dialog(activity)
         val accepted = booleanArrayOf(false)
@@ -183,6 +186,7 @@ internal class InAppController private constructor() {
             if (!accepted[0]) InAppHelper.getInstance().observers.forEach { it.onCampaignDismissed(info) }
         }
         dialog.show()
+        showing = dialog.apply { setOwnerActivity(activity) }
         if (campaign != null) updateState(activity, StateUpdateType.SHOWN, payload.campaignId)
         InAppHelper.getInstance().listener.onShown(info)
     }
