@@ -1,4 +1,4 @@
-/* Stand-in for the push SDK's servers: they are not rebuilt; what the SDK sends is kept here in memory and what it fetches is handed out from what was put here. */
+/* Stand-in for the push SDK's servers: they are not rebuilt; what the SDK sends is kept here in memory and what it fetches is handed out from what was put here, at first the in-app campaigns of the data file beside it (campaigns.json). */
 package com.moengage.core.internal.rest
 
 import app.inapp.remote.RequestBuilder
@@ -6,6 +6,7 @@ import app.network.NetworkResponse
 import app.network.Request
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.File
 import java.net.HttpURLConnection
 import java.util.Collections
 
@@ -17,6 +18,13 @@ object SdkServer {
     private val inAppPayloads = Collections.synchronizedMap(HashMap<String, JSONObject>())
     private val testCampaigns = Collections.synchronizedMap(HashMap<String, JSONObject>())
     private var inAppGlobalDelay = 0L
+
+    init {
+        val inApps = JSONObject(File(DATA).readText()).getJSONArray("inapp")
+        for (i in 0 until inApps.length()) {
+            addInAppCampaign(inApps.getJSONObject(i).getJSONObject("meta"), inApps.getJSONObject(i).getJSONObject("payload"))
+        }
+    }
 
     /** The config the next config sync hands out. */
     @JvmStatic
@@ -100,4 +108,7 @@ object SdkServer {
     const val PATH_LOGS = "/v2/sdklogs"
     const val PATH_DEVICE = "/v2/device/add"
     const val PATH_PUSH_AMP = "/v3/pushamp"
+
+    /** The campaigns served from the start: "inapp", a list of each campaign's meta and payload. */
+    private const val DATA = "stubs/java/com/moengage/core/internal/rest/campaigns.json"
 }
