@@ -9,10 +9,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import device.Phone;
 import dorlelor.app.com.yesmadamservices.R;
+import dorlelor.app.com.yesmadamservices.module.CashKaro.CashKaroActivity;
 import dorlelor.app.com.yesmadamservices.module.home.menu.SettingsActivity;
 import dorlelor.app.com.yesmadamservices.module.service.appointment.AppointmentsActivity;
+import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuAndTabsTest {
@@ -39,5 +44,23 @@ public class MenuAndTabsTest {
         phone.back().tap("appointments");
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("BOOKINGS").isVisible());
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("HOME").isHidden());
+    }
+
+    @Test
+    public void theServersCashBackShowsCashKaroInTheMenuOfTheFirstHomeAfterALogin() throws Exception {
+        HomeTestSupport.seedDelhiAddress("11");
+        // the server answers once the home screen has built its menu, as on a slow network
+        CountDownLatch menuBuilt = new CountDownLatch(1);
+        AppServer.route("cashkro/is-cashkroenabled", call -> {
+            menuBuilt.await(60, TimeUnit.SECONDS);
+            return AppServer.ok("Cash-back", true);
+        });
+        Phone phone = HomeTestSupport.logIn(new Phone().start(), "9876543210");
+        assertTrue(((RecyclerView) phone.current().findViewById(R.id.vMenu)).getChildCount() > 0);
+        menuBuilt.countDown();
+
+        HomeTestSupport.openDrawer(phone);
+        phone.tap("Cash Karo");
+        assertEquals(CashKaroActivity.class, phone.current().getClass());
     }
 }

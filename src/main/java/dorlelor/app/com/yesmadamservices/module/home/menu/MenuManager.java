@@ -123,7 +123,8 @@ public class MenuManager implements MenuItems, View.OnClickListener, Api.Callbac
 
     /**
      * Built once and cached. Later changes to the enable flags or to the login state are not seen
-     * here, except for the last item, which onResume() swaps. Order of the adds is display order,
+     * here, except for the Cash Karo flag, which builds it again, and the last item, which
+     * onResume() swaps. Order of the adds is display order,
      * and the Login/Logout entry must stay last.
      */
     private List<MenuItem> getMenuItems() {
@@ -441,6 +442,9 @@ public class MenuManager implements MenuItems, View.OnClickListener, Api.Callbac
 
     public void enableCashKaro(boolean bool) {
         mEnableCashKaro = bool;
+        // a list built before the server's answer is built again with (or without) the row
+        mMenuItems = null;
+        if (mMenuAdapter != null) mMenuAdapter.notifyDataSetChanged();
     }
 
     public void enableProduct(boolean bool) {
