@@ -22,6 +22,8 @@ public class InstallReferrerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void install(String referrer) {
+        // what the app's start asked for (the push SDK's advertising id) is not the receiver's
+        shadowOf(app).clearStartedServices();
         new CustomReceiver().onReceive(app, new Intent(CustomReceiver.INSTALL_REFERRER_ACTION).putExtra(CustomReceiver.REFERRER, referrer));
         Intent handedOn = shadowOf(app).getNextStartedService();
         assertEquals(ReferralIntentService.class.getName(), handedOn.getComponent().getClassName());
