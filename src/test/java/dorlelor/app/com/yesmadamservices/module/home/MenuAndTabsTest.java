@@ -53,7 +53,7 @@ public class MenuAndTabsTest {
         CountDownLatch menuBuilt = new CountDownLatch(1);
         AppServer.route("cashkro/is-cashkroenabled", call -> {
             menuBuilt.await(60, TimeUnit.SECONDS);
-            return AppServer.ok("Cash-back", true);
+            return AppServer.ok("Cash-back", AppServer.data("content").get("cashKaroEnabled").getAsBoolean());
         });
         Phone phone = HomeTestSupport.logIn(new Phone().start(), "9876543210");
         assertTrue(((RecyclerView) phone.current().findViewById(R.id.vMenu)).getChildCount() > 0);
