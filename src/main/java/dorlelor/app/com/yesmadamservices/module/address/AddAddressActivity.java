@@ -43,6 +43,9 @@ public class AddAddressActivity extends BaseActivity implements MapManager.Callb
     // The first onMapReady places the map from the intent; later ones come from the my-location
     // button and fetch the current location.
     private boolean mMapPlaced;
+    // The place the sheet shows as found, and the save waiting for a typed place to be found.
+    private String mFoundPlace;
+    private String[] mPendingSave;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +125,12 @@ public class AddAddressActivity extends BaseActivity implements MapManager.Callb
         }
         mLatLng = latLng;
         mAddressSheetManager.setLocation(address);
+        mFoundPlace = address;
+        if (mPendingSave != null) {
+            String[] save = mPendingSave;
+            mPendingSave = null;
+            mAddressManager.save(save[0], save[1], save[2]);
+        }
     }
 
     @Override
@@ -129,7 +138,13 @@ public class AddAddressActivity extends BaseActivity implements MapManager.Callb
         if (!isTemporaryAddress()) {
             showLoader(true);
         }
-        mAddressManager.save(address, buildingName, street);
+        // A place typed in the sheet is looked up first, so it is saved with its own position.
+        if (address.equals(mFoundPlace)) {
+            mAddressManager.save(address, buildingName, street);
+            return;
+        }
+        mPendingSave = new String[]{address, buildingName, street};
+        mAddressManager.findAddress(address);
     }
 
     @Override
@@ -146,6 +161,7 @@ public class AddAddressActivity extends BaseActivity implements MapManager.Callb
 
     @Override
     public void onError(String message) {
+        mPendingSave = null;
         showLoader(false);
         showAppDialog(message);
     }

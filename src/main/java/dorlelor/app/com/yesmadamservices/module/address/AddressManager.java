@@ -137,8 +137,8 @@ public class AddressManager {
     }
 
     /**
-     * Forward geocoding runs synchronously on the calling thread. When nothing matches, no
-     * callback fires at all.
+     * Forward geocoding runs synchronously on the calling thread. When nothing matches, the
+     * callback hears an error.
      */
     protected void findAddress(String address) {
         try {
@@ -154,6 +154,8 @@ public class AddressManager {
                 // The typed text is passed on so onAddressFound shows what the user typed, not the
                 // geocoder's formatted address.
                 findAddress(new LatLng(latitude, longitude), address);
+            } else {
+                mCallback.onError("Unable to find landmark!");
             }
         } catch (IOException ex) {
             mCallback.onError(getContext().getResources().getString(R.string.something_went_wrong1));

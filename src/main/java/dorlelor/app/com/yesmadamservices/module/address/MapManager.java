@@ -111,11 +111,11 @@ public class MapManager implements MapWrapperLayout.OnDragListener, OnMapReadyCa
 
     // move camera to a latlang location on map
     public void moveCamera(LatLng latLng) {
-        // A null target is ignored, so an unparseable position leaves the camera where it is.
-        if (latLng == null) return;
+        // A null target is ignored, so an unparseable position leaves the camera where it is; so
+        // is a map that is not ready (none without Play services): the place is still used.
+        if (latLng == null || googleMap == null) return;
         try {
-            // The camera move is delayed 300 ms on the marker view and assumes the map is ready by
-            // then.
+            // The camera move is delayed 300 ms on the marker view.
             vMarkerParentView.postDelayed(new Runnable() {
                 @Override
                 public void run() {

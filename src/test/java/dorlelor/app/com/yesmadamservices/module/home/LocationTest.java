@@ -1,6 +1,7 @@
 package dorlelor.app.com.yesmadamservices.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -9,9 +10,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Phone;
+import dorlelor.app.com.yesmadamservices.core.App;
 import dorlelor.app.com.yesmadamservices.module.address.AddAddressActivity;
 
-/** Home's location branch for a guest: the permission asked, then answered either way. */
+/** Home's location branch for a guest: the permission asked, answered either way, and a place typed. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 
@@ -33,5 +35,27 @@ public class LocationTest {
 
         assertEquals(AddAddressActivity.class, phone.current().getClass());
         assertEquals("We could not find the locality where you are located currently. Please enter the locality manually.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPlaceTypedInTheServedCityBringsItsHubsCategories() {
+        Phone phone = guestAskedForLocation().tap("Allow");
+        phone.type("vLocation", "Connaught Place, New Delhi").tap("vContinueContainer");
+        HomeTestSupport.waitFor(phone, () -> phone.screenText().contains("Our services"));
+
+        assertEquals(HomeActivity.class, phone.current().getClass());
+        assertEquals("1", App.getInstance().getHubId());
+        assertTrue(phone.screenText(), phone.screenText().contains("Our services"));
+    }
+
+    @Test
+    public void aPlaceTypedOutsideEveryHubIsNotServed() {
+        Phone phone = guestAskedForLocation().tap("Allow");
+        phone.type("vLocation", "Bandra West, Mumbai").tap("vContinueContainer");
+        HomeTestSupport.waitFor(phone, () -> phone.screenText().contains("Services are unavailable at this location"));
+
+        String screen = phone.screenText();
+        assertTrue(screen, screen.contains("Services are unavailable at this location"));
+        assertFalse(screen, screen.contains("Our services"));
     }
 }
