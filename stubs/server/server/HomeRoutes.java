@@ -152,7 +152,7 @@ final class HomeRoutes {
     private static int statusCode(String status) {
         switch (status.toLowerCase(Locale.ROOT)) {
             case "assigned": return 3;
-            case "on-the-way": return 7;
+            case "on the way": return 7;
             case "started": return 8;
             case "completed": return 5;
             default: return 1;
@@ -161,7 +161,7 @@ final class HomeRoutes {
 
     /** The user's newest open order, with the one-time code the beautician asks for to start. */
     private static Object lastActiveOrder(AppServer.Call call) {
-        JsonObject order = lastOrder(call.userId(), "pending", "confirmed", "assigned", "on-the-way", "started");
+        JsonObject order = lastOrder(call.userId(), "pending", "confirmed", "assigned", "on the way", "started");
         if (order == null) return fail("404", "No active order");
         synchronized (order) {
             if (!order.has("serviceOtp"))

@@ -23,7 +23,8 @@ final class ServiceRoutes {
     }
 
     static void register() {
-        AppServer.route("userapi/main-categories", call -> ok("Main categories", mainCategories()));
+        AppServer.route("userapi/main-categories", call -> find("hubs", call.param("hubid")) == null
+                ? fail("404", "No services at this location") : ok("Main categories", mainCategories()));
         AppServer.route("userapi/categories", ServiceRoutes::categories);
         AppServer.route("userapi/categories/top-banners", ServiceRoutes::topBanners);
         AppServer.route("userapi/sub-categories", ServiceRoutes::subCategories);

@@ -23,7 +23,7 @@ public class BookingStatusTest {
     @Test
     public void anOpenOrderShowsItsStatusAndTheServiceOtpOnHome() {
         HomeTestSupport.seedDelhiAddress("11");
-        Store.ORDERS.add(order("11", "on-the-way", "1001"));
+        Store.ORDERS.add(order("11", "on the way", "1001"));
         Phone phone = HomeTestSupport.logIn(new Phone().start(), "9876543210");
 
         HomeActivity home = (HomeActivity) phone.current();
