@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import device.Phone;
 import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.module.profile.GenderDialog;
-import server.Accounts;
 import server.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +24,9 @@ public class ReturningUserHomeTest {
 
     @Test
     public void aUserWithNoGenderIsAskedForItAndACompletedOrdersServiceIsOfferedAgain() {
-        HomeTestSupport.seedDelhiAddress("12");
-        Accounts.byMobile("9123456780").gender = "";
-        Store.ORDERS.add(order("12", "completed", "1201"));
-        Phone phone = HomeTestSupport.logIn(new Phone().start(), "9123456780");
+        HomeTestSupport.seedDelhiAddress("13");
+        Store.ORDERS.add(order("13", "completed", "1201"));
+        Phone phone = HomeTestSupport.logIn(new Phone().start(), "9811122233");
 
         HomeActivity home = (HomeActivity) phone.current();
         HomeTestSupport.waitFor(phone, () -> home.findViewById(R.id.vLastServiceContainer).getVisibility() == View.VISIBLE
