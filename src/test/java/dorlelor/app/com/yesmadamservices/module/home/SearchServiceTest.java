@@ -34,5 +34,6 @@ public class SearchServiceTest {
         search.setQuery("pedicure spa xyz", false);
         HomeTestSupport.waitFor(phone, () -> phone.screenText().contains("No data found"));
         assertTrue(phone.screenText(), phone.screenText().contains("No data found"));
+        assertFalse(phone.screenText(), phone.screenText().contains("Full Arms Waxing"));
     }
 }

@@ -106,6 +106,7 @@ public class SearchServiceActivity extends BaseActivity
           // Throws if "object" is missing. The catch below logs it, and the loader is still
           // hidden.
           if (searchApiModel.getServices().isEmpty()) {
+            mSearchAdapter.clear();
             noDataFound(true);
           } else {
             noDataFound(false);
