@@ -108,6 +108,8 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
             default:
                 holder.vStatus.setVisibility(View.GONE);
         }
+        // A recycled row may still show another order's tracker, so each row starts with it closed.
+        holder.vTrackContainer.setVisibility(View.GONE);
         // On the ongoing list, track and share is shown, book again is hidden, and start job
         // appears only for status 7. Other lists show only book again.
         if (screenType.equalsIgnoreCase("ongoing")) {

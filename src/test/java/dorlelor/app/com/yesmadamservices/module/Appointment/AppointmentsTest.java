@@ -207,6 +207,20 @@ public class AppointmentsTest {
     }
 
     @Test
+    public void theRowLeftAfterACancelShowsNoOtherOrdersTracker() {
+        Phone phone = loggedIn("9876543210");
+        order("11", "confirmed");
+        order("11", "confirmed");
+        openAppointments(phone).tap("vTrackOrderContainer");
+        assertNotNull(phone.find("vTrackContainer", 1));
+
+        phone.tap("vViewDetails").tap("cancel_appointment").tap("submit").tap("btn_ok");
+
+        assertEquals(1, rows(phone, 1));
+        assertNull(phone.find("vTrackContainer", 1));
+    }
+
+    @Test
     public void aFinishedOrdersDetailsShowThePicturesAfterTheServiceAndTheShareDialog() {
         Phone phone = loggedIn("9876543210");
         JsonObject o = order("11", "completed");

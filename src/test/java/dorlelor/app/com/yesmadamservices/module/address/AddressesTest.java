@@ -65,10 +65,12 @@ public class AddressesTest {
         assertEquals("Flat 4, Rose Apartments", saved.get(0).get("address").getAsString());
         assertEquals(1, saved.get(0).get("hub_id").getAsInt());
         assertTrue(saved.get(0).get("isDefault").getAsBoolean());
+        assertEquals("28.6315", saved.get(0).getAsJsonObject("geoCode").get("lat").getAsString());
 
         openAddresses(phone);
         assertEquals(1, rows(phone));
         assertTrue(phone.screenText().contains("Flat 4, Rose Apartments, Barakhamba Road"));
+        assertTrue(phone.find("vBuildingDetails", 1).getWidth() > 0);
     }
 
     @Test
