@@ -174,6 +174,7 @@ final class AppointmentRoutes {
         view.addProperty("serviceCharge", String.valueOf(servicesTotal(o)));
         view.addProperty("total", s(o, "total"));
         view.addProperty("totalMinutes", String.valueOf(minutes(o)));
+        view.addProperty("productCost", s(o, "productCost"));
         view.addProperty("serviceTotalAmount", String.valueOf(servicesTotal(o)));
         view.addProperty("services", serviceNames(o));
         view.addProperty("category", categoryName(categoryId));

@@ -213,8 +213,10 @@ final class BookingRoutes {
     /**
      * The summary of an order request, in the fields the payment screen reads: the services'
      * price, the chosen provider's per-minute charge over the service minutes, prime time,
-     * transport (free from a cart value), the coupon (checked again), the convenience fee (waived
-     * from a cart value) and the wallet (up to the balance). Taxes are the GST inside the total.
+     * transport (free from a cart value), the convenience fee (waived from a cart value), the
+     * coupon (checked again, on the total so far: the total the app sends the coupon route) and
+     * the wallet (up to the balance). A consultation has no transport and no convenience fee.
+     * Taxes are the GST inside the total.
      */
     static JsonObject summary(AppServer.Call call, String userId) {
         int services = 0;
@@ -225,13 +227,14 @@ final class BookingRoutes {
         }
         int premium = Math.max(0, perMinuteCharge(call)) * minutes;
         int prime = isPrimeHour(hourOf(call.param("booking_time", "slot"))) ? setting("primeTimeCharge") : 0;
-        int transport = services > 0 && services < setting("freeTransportFrom") ? setting("transportCharge") : 0;
+        boolean consult = "true".equals(call.param("consult"));
+        int transport = !consult && services > 0 && services < setting("freeTransportFrom") ? setting("transportCharge") : 0;
         int total = services + premium + prime + transport;
+        boolean convenience = !consult && services < setting("convenienceFeeWaivedFrom");
+        if (convenience) total += setting("convenienceFee");
         String code = call.param("coupon_added");
         int coupon = code.isEmpty() ? 0 : Math.max(0, discount(code, total));
         total -= coupon;
-        boolean convenience = services < setting("convenienceFeeWaivedFrom");
-        if (convenience) total += setting("convenienceFee");
         int wallet = "true".equals(call.param("isWalletRedeem")) ? Math.min(balance(userId), total) : 0;
         total -= wallet;
 
@@ -388,6 +391,11 @@ final class BookingRoutes {
         if (online && !"paid".equals(paymentStatus(paymentId))) return fail("201", "Payment not received for this order");
         String userId = call.userId();
         JsonObject summary = summary(call, userId);
+        // The home-care products bought with the service, priced as the shop prices them.
+        JsonElement bought = call.body.get("customerProductPurchaseRequest");
+        JsonObject products = bought != null && bought.isJsonObject() ? ShopRoutes.summary(bought.getAsJsonObject()) : null;
+        if (products != null && products.has("error")) return fail("201", products.get("error").getAsString());
+        int productCost = products == null ? 0 : products.get("total").getAsInt();
 
         JsonObject order = new JsonObject();
         String id = Store.nextOrderId();
@@ -412,7 +420,9 @@ final class BookingRoutes {
             services.add(s);
         }
         order.add("services", services);
-        order.addProperty("total", summary.get("total").getAsInt());
+        if (products != null) order.add("products", products.get("lines"));
+        order.addProperty("productCost", productCost);
+        order.addProperty("total", summary.get("total").getAsInt() + productCost);
         order.addProperty("discount", summary.get("couponDiscount").getAsInt());
         int wallet = summary.get("walletRedeemAmount").getAsInt();
         order.addProperty("walletUsed", wallet);

@@ -249,7 +249,11 @@ final class ServiceRoutes {
         return o;
     }
 
-    /** The packages of a sub-category, each of its services with one option priced at the service's price. */
+    /**
+     * The packages of a sub-category at their price, MRP and discount, each of their services with
+     * one option priced at the service's share of the package's price (the last option takes what
+     * is left), so the options add up to the package's price.
+     */
     private static Object packages(AppServer.Call call) {
         String subCatId = call.param("subCategoryId");
         JsonArray list = new JsonArray();
@@ -262,16 +266,26 @@ final class ServiceRoutes {
             o.addProperty("cat_id", str(p, "categoryId"));
             o.addProperty("name", str(p, "name"));
             o.addProperty("approx_time", str(p, "minutes"));
-            o.addProperty("finalTotalCost", str(p, "mrp"));
+            o.addProperty("finalTotalCost", str(p, "price"));
+            o.addProperty("mrp", str(p, "mrp"));
+            o.addProperty("discount", String.valueOf(p.get("mrp").getAsInt() - p.get("price").getAsInt()));
             o.addProperty("short_desc", str(p, "name"));
             o.addProperty("status", true);
             o.addProperty("is_description", false);
             JsonArray packageServices = new JsonArray();
-            int n = 0;
+            List<JsonObject> services = new ArrayList<>();
+            int listed = 0;
             for (JsonElement sid : p.getAsJsonArray("serviceIds")) {
                 JsonObject s = find("services", sid.getAsString());
                 if (s == null) continue;
-                n++;
+                services.add(s);
+                listed += s.get("price").getAsInt();
+            }
+            int price = p.get("price").getAsInt(), left = price;
+            for (int n = 1; n <= services.size(); n++) {
+                JsonObject s = services.get(n - 1);
+                int cost = n == services.size() ? left : s.get("price").getAsInt() * price / listed;
+                left -= cost;
                 JsonObject ps = new JsonObject();
                 ps.addProperty("id", id + "-" + n);
                 ps.addProperty("package_id", id);
@@ -282,7 +296,7 @@ final class ServiceRoutes {
                 option.addProperty("package_id", id);
                 option.addProperty("package_service_id", id + "-" + n);
                 option.addProperty("option_name", str(s, "name"));
-                option.addProperty("cost", str(s, "price"));
+                option.addProperty("cost", String.valueOf(cost));
                 JsonArray options = new JsonArray();
                 options.add(option);
                 ps.add("packageServiceOptions", options);

@@ -199,7 +199,7 @@ final class ShopRoutes {
      * unit): total, delivery (free from the shop's threshold), payable, and the GST the prices
      * include. Also the order lines. An "error" field says why a cart can't be priced.
      */
-    private static JsonObject summary(JsonObject body) {
+    static JsonObject summary(JsonObject body) {
         JsonObject result = new JsonObject();
         JsonArray lines = new JsonArray();
         JsonElement prods = body.get("prods");

@@ -75,7 +75,7 @@ public class AppointmentsTest {
         o.add("services", services);
         o.addProperty("total", 299);
         o.addProperty("paymentMode", "Cash");
-        o.addProperty("beauticianId", "b1");
+        o.addProperty("beauticianId", "1");
         o.addProperty("created", System.currentTimeMillis());
         Store.ORDERS.add(o);
         return o;

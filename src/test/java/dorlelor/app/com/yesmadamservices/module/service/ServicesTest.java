@@ -67,6 +67,10 @@ public class ServicesTest {
         String screen = phone.screenText();
         assertTrue(screen.contains("Waxing Combo"));
         assertTrue(screen.contains("Full Legs Waxing : "));
-        assertTrue(screen.contains("\"797\""));
+        assertTrue(screen.contains("#textrupayee \"₹\""));
+        assertTrue(screen.contains("#textQuantityValue \"599\""));
+        assertTrue(screen.contains("#apply_coupon \"Add to cart\""));
+        // no layout's sample words on screen (price label, MRP, discount, the sub-category's stroke)
+        assertFalse(screen, screen.contains("\"Textrupayee\"") || screen.contains("\"Mrp\"") || screen.contains("\"Discount\"") || screen.contains("\"Stroke\""));
     }
 }

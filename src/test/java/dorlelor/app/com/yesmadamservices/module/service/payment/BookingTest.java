@@ -30,6 +30,8 @@ import dorlelor.app.com.yesmadamservices.module.address.MyAddress;
 import dorlelor.app.com.yesmadamservices.module.address.myaddress.AddressesActivity;
 import dorlelor.app.com.yesmadamservices.module.service.Cart;
 import dorlelor.app.com.yesmadamservices.module.service.Service;
+import dorlelor.app.com.yesmadamservices.module.service.consultation.ConsultationActivity;
+import dorlelor.app.com.yesmadamservices.module.service.services.ServicesActivity;
 import dorlelor.app.com.yesmadamservices.module.service.summary.SummaryActivity;
 import dorlelor.app.com.yesmadamservices.module.service.thanks.ThankYouActivity;
 import dorlelor.app.com.yesmadamservices.utitlity.PreferenceHandler;
@@ -129,8 +131,51 @@ public class BookingTest {
         assertEquals("₹698", text(phone, "vEstimate"));
 
         phone.tap("vBeauticianContainer", 2);
+        assertTrue(phone.screenText().contains("Premium Service Provider charges of Rs. 5/min"));
         // 698 and 50 service minutes at 5 a minute
         assertEquals("₹948", text(phone, "vEstimate"));
+    }
+
+    @Test
+    public void aPackageCostsAtPaymentWhatTheCartShows() {
+        Phone phone = loggedInWithCart();
+        Cart.clearAll();
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ServicesActivity.class).putExtra("catId", "11"))
+                .tap("image", 2).tap("apply_coupon");
+        assertEquals("₹599", text(phone, "vCartTotal"));
+
+        phone.tap("vCheckout").tap("vSelectSlot").tap("vDay", 2).tap("time", 2).tap("vDone").tap("vCheckout").tap("vAgree");
+        assertEquals("₹599", text(phone, "textvalueServiceCharge"));
+    }
+
+    @Test
+    public void homeCareProductsBoughtWithTheServiceAreKeptWithTheOrder() {
+        Phone phone = loggedInWithCart();
+        Cart.clearAll();
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ServicesActivity.class).putExtra("catId", "12"))
+                .tap("add_to_cart").tap("vCheckout").tap("vAdd").tap("vAdd").tap("vContinue");
+        phone.tap("vSelectSlot").tap("vDay", 2).tap("time", 2).tap("vDone").tap("vCheckout").tap("vAgree");
+        // 499 + 49 transport + 49 convenience fee, and the serum and the sunscreen: 499 + 349
+        assertEquals("PAY  ₹1445", text(phone, "vPay"));
+
+        phone.tap("vPayContainer");
+        JsonObject order = Store.ORDERS.get(Store.ORDERS.size() - 1);
+        assertEquals(2, order.getAsJsonArray("products").size());
+        assertEquals(848, order.get("productCost").getAsInt());
+        assertEquals(1445, order.get("total").getAsInt());
+    }
+
+    @Test
+    public void aConsultationCarriesNoTransportOrConvenienceFee() {
+        Phone phone = loggedInWithCart();
+        Cart.clearAll();
+        add("{id:'2201',cat_id:'22',sub_cat_id:'221',name:'Skin Expert Video Consultation',price:'299',approx_time:'15'}");
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), SummaryActivity.class).putExtra("CATID", "22")
+                .putExtra(ConsultationActivity.IS_CONSULTATION, true));
+        phone.tap("vSelectSlot").tap("vDay", 2).tap("time", 2).tap("vDone").tap("vCheckout");
+
+        assertEquals(PaymentActivity.class, phone.current().getClass());
+        assertEquals("₹299", text(phone, "vConsultationPrice"));
     }
 
     @Test
