@@ -15,8 +15,9 @@ import java.util.Locale;
 
 /**
  * Part of the server stand-in: the appointments: lists, details, tracking, cancel, reschedule, feedback and voice instructions.
- * Orders are read from {@link Store#ORDERS} (neutral shape) and turned into the shapes the
- * appointment models read; cancel, reschedule, status changes and feedback change the order kept there.
+ * Orders are read from {@link Store#ORDERS} (neutral shape; the known user's past and ongoing orders
+ * of appointments.json are put there at start) and turned into the shapes the appointment models
+ * read; cancel, reschedule, status changes and feedback change the order kept there.
  */
 final class AppointmentRoutes {
 
@@ -44,6 +45,7 @@ final class AppointmentRoutes {
         AppServer.route("v1/slots/for-reschedule-order", AppointmentRoutes::slots);
         AppServer.route("userapi/feedback", AppointmentRoutes::feedback);
         AppServer.route("userapi/implicit-feedbacks", call -> ok("Feedback options", AppServer.array("appointments", "feedbackOptions")));
+        for (JsonElement e : AppServer.array("appointments", "orders")) Store.ORDERS.add(e.getAsJsonObject().deepCopy());
     }
 
     // ----- the order and its status -----
@@ -172,9 +174,9 @@ final class AppointmentRoutes {
         view.addProperty("walletRedeemAmount", s(o, "walletUsed"));
         view.addProperty("couponDiscount", s(o, "discount"));
         view.addProperty("serviceCharge", String.valueOf(servicesTotal(o)));
+        view.addProperty("productCost", s(o, "productCost"));
         view.addProperty("total", s(o, "total"));
         view.addProperty("totalMinutes", String.valueOf(minutes(o)));
-        view.addProperty("productCost", s(o, "productCost"));
         view.addProperty("serviceTotalAmount", String.valueOf(servicesTotal(o)));
         view.addProperty("services", serviceNames(o));
         view.addProperty("category", categoryName(categoryId));
@@ -466,10 +468,10 @@ final class AppointmentRoutes {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new java.util.Date(millis));
     }
 
-    /** The four digits the user tells the service provider at the door, kept with the order. */
+    /** The four digits the user tells the service provider at the door, kept with the order (the home card shows the same). */
     private static String otp(JsonObject o) {
-        if (!o.has("otp")) o.addProperty("otp", String.format("%04d", new java.security.SecureRandom().nextInt(10000)));
-        return s(o, "otp");
+        if (!o.has("serviceOtp")) o.addProperty("serviceOtp", String.format("%04d", new java.security.SecureRandom().nextInt(10000)));
+        return s(o, "serviceOtp");
     }
 
     // ----- small helpers -----

@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 final class ShopRoutes {
 
-    /** Product orders, newest last, in the shape the history screen reads. */
+    /** Product orders, newest last, in the shape the history screen reads (from start, the known user's of shop.json). */
     static final List<JsonObject> ORDERS = new CopyOnWriteArrayList<>();
 
     private static final int NEW_ORDER = 1, CANCELLED = 4;
@@ -41,6 +41,7 @@ final class ShopRoutes {
         AppServer.route(p + "create-order", ShopRoutes::createOrder);
         AppServer.route(p + "my-order", call -> AppServer.ok("Orders", mine(call.userId())));
         AppServer.route(p + "cancel", ShopRoutes::cancel);
+        for (JsonElement e : shop().getAsJsonArray("orders")) ORDERS.add(e.getAsJsonObject().deepCopy());
     }
 
     private static JsonObject shop() {

@@ -2,12 +2,16 @@ package dorlelor.app.com.yesmadamservices.module.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.paytm.pgsdk.PaytmPGService;
 
@@ -19,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import device.Phone;
+import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.core.App;
 import dorlelor.app.com.yesmadamservices.module.home.HomeActivity;
 import dorlelor.app.com.yesmadamservices.module.product.categories.ProductCategoriesActivity;
@@ -88,9 +93,22 @@ public class ProductOrderTest {
         String screen = phone.screenText();
         assertTrue(screen, screen.contains("Vitamin C Serum") && screen.contains("PAYTM") && screen.contains("548"));
         phone.tap("vCancelOrder").tap("btn_positive").tap("btn_ok");
-        screen = phone.screenText();
-        assertTrue(screen, screen.contains("Cancelled"));
-        assertNull(phone.find("vCancelOrder", 1));
+        // the new order is the first row (newest first); the user's older orders follow it
+        View newest = ((RecyclerView) phone.find("vOrders", 1)).getChildAt(0);
+        assertEquals("Cancelled", ((TextView) newest.findViewById(R.id.vOrderStatus)).getText().toString());
+        assertEquals(View.GONE, newest.findViewById(R.id.vCancelOrder).getVisibility());
+    }
+
+    @Test
+    public void theKnownUsersOrdersAreInTheHistoryWithTheNewOneCancellable() {
+        Phone phone = new Phone().start();
+        App.getInstance().setAuthToken("shop-order-token"); // the user's token as login keeps it
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ProductsHistoryActivity.class));
+
+        String screen = phone.screenText();
+        assertTrue(screen, screen.contains("Order ID: PR4101") && screen.contains("Sunscreen SPF 50"));
+        assertTrue(screen, screen.contains("Order ID: PR4102") && screen.contains("Argan Hair Oil") && screen.contains("Delivered"));
+        assertNotNull(phone.find("vCancelOrder", 1));
     }
 
     @Test
