@@ -382,7 +382,7 @@ public class Phone {
         return this;
     }
 
-    /** The first visible view with this id name (or, failing that, showing this text, spaces around it aside). */
+    /** The first visible view with this id name (or, failing that, showing this text as show prints it). */
     public View find(String id, int n) {
         List<View> found = new ArrayList<>();
         for (View root : roots()) collect(root, id, found, true);
@@ -393,7 +393,7 @@ public class Phone {
 
     private void collect(View v, String id, List<View> found, boolean byId) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (byId ? id.equals(idName(v)) : v instanceof TextView && id.equals(String.valueOf(((TextView) v).getText()).trim()))
+        if (byId ? id.equals(idName(v)) : v instanceof TextView && id.equals(String.valueOf(((TextView) v).getText()).replace('\n', ' ').trim()))
             found.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
