@@ -23,8 +23,8 @@ import java.util.Locale;
 /**
  * Part of the phone stand-in: its geocoder, over the places in stubs/device/data/places.json (each
  * with its name, sub-locality, city, state, pin code and position). A place name is looked up by
- * the places whose name the text contains, those naming more of the text's parts (name, area,
- * city, state) first; a position by the places within 10 km of it, nearest first. Robolectric's
+ * the places whose name the text contains; a position by the places within 10 km of it, nearest
+ * first. Robolectric's
  * own geocoder answers only what a test put in that one instance, and the app makes a new one for
  * each lookup.
  */
@@ -48,7 +48,6 @@ public class Geocoding {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject place : places())
             if (!text.isEmpty() && text.contains(s(place, "name").toLowerCase(Locale.ROOT))) found.add(place);
-        found.sort(Comparator.comparingInt((JsonObject place) -> -named(text, place)));
         return addresses(found, maxResults);
     }
 
@@ -58,14 +57,6 @@ public class Geocoding {
         for (JsonObject place : places()) if (km(latitude, longitude, place) <= NEAR_KM) found.add(place);
         found.sort(Comparator.comparingDouble((JsonObject place) -> km(latitude, longitude, place)));
         return addresses(found, maxResults);
-    }
-
-    /** How many of the place's parts the text names. */
-    private static int named(String text, JsonObject place) {
-        int n = 0;
-        for (String key : new String[]{"name", "subLocality", "locality", "adminArea"})
-            if (!s(place, key).isEmpty() && text.contains(s(place, key).toLowerCase(Locale.ROOT))) n++;
-        return n;
     }
 
     private List<Address> addresses(List<JsonObject> places, int maxResults) {

@@ -89,6 +89,11 @@ public class BookingTest {
         return phone;
     }
 
+    /** From the summary: the next day's 9 am slot (no prime time), checkout and the health agreement. */
+    private static void atNineAmAndPayment(Phone phone) {
+        phone.tap("vSelectSlot").tap("vDay", 2).tap("time", 2).tap("vDone").tap("vCheckout").tap("vAgree");
+    }
+
     @Test
     public void aCashBookingGoesFromSummaryToThankYouAndIsHeldByTheServer() {
         Phone phone = atSummary();
@@ -144,7 +149,8 @@ public class BookingTest {
                 .tap("image", 2).tap("apply_coupon");
         assertEquals("₹599", text(phone, "vCartTotal"));
 
-        phone.tap("vCheckout").tap("vSelectSlot").tap("vDay", 2).tap("time", 2).tap("vDone").tap("vCheckout").tap("vAgree");
+        phone.tap("vCheckout");
+        atNineAmAndPayment(phone);
         assertEquals("₹599", text(phone, "textvalueServiceCharge"));
     }
 
@@ -154,7 +160,7 @@ public class BookingTest {
         Cart.clearAll();
         phone.open(new Intent(RuntimeEnvironment.getApplication(), ServicesActivity.class).putExtra("catId", "12"))
                 .tap("add_to_cart").tap("vCheckout").tap("vAdd").tap("vAdd").tap("vContinue");
-        phone.tap("vSelectSlot").tap("vDay", 2).tap("time", 2).tap("vDone").tap("vCheckout").tap("vAgree");
+        atNineAmAndPayment(phone);
         // 499 + 49 transport + 49 convenience fee, and the serum and the sunscreen: 499 + 349
         assertEquals("PAY  ₹1445", text(phone, "vPay"));
 
