@@ -24,9 +24,8 @@ import java.util.Locale;
  * Part of the phone stand-in: its geocoder, over the places in stubs/device/data/places.json (each
  * with its name, sub-locality, city, state, pin code and position). A place name is looked up by
  * the places whose name the text contains; a position by the places within 10 km of it, nearest
- * first. Robolectric's
- * own geocoder answers only what a test put in that one instance, and the app makes a new one for
- * each lookup.
+ * first. Robolectric's own geocoder answers only what a test put in that one instance, and the app
+ * makes a new one for each lookup.
  */
 @Implements(Geocoder.class)
 public class Geocoding {

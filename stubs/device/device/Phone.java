@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,10 +50,10 @@ import server.AppServer;
  * Commands: show | tap ID [N] | type ID TEXT | back | restart | shot FILE.png | quit
  * (ID is a view's resource name; N picks the N-th visible view with that id, from 1; a text
  * shown on the screen is accepted for tap too, a row of a list or of a popup window too; menu
- * item ids tap the options menu; a view further down or up a list is scrolled to; Allow or Deny
- * answers a permission request. restart: the user opens the app again, as after its process
- * ended: its stored preferences and databases and the server's state stay, its in-memory state
- * goes, and the launcher starts it.)
+ * item ids tap the options menu; a view further down or up a list is scrolled to; a text holding a
+ * link clicks the link; Allow or Deny answers a permission request. restart: the user opens the
+ * app again, as after its process ended: its stored preferences and databases and the server's
+ * state stay, its in-memory state goes, and the launcher starts it.)
  *
  * {@link Start} runs it from the command line; tests use it through {@link #start()} to drive the
  * app as a user would.
@@ -68,6 +71,10 @@ public class Phone {
             this.requestCode = requestCode;
         }
     }
+
+    private static final List<List<String>> PERMISSION_GROUPS = List.of(
+            List.of("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"),
+            List.of("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"));
 
     private final Deque<Screen> stack = new ArrayDeque<>();
     private static Phone last;
@@ -265,7 +272,7 @@ public class Phone {
     private boolean handleStarts() {
         boolean any = false;
         while (true) {
-            Intent intent;
+            Intent intent, picture;
             int requestCode = -1;
             Activity top = current();
             if (top != null) {
@@ -279,10 +286,18 @@ public class Phone {
             }
             any = true;
             if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && top != null) {
-                // the system's permission dialog: the user answers it with tap Allow or tap Deny
+                // the system's permission dialog: the user answers it with tap Allow or tap Deny,
+                // unless all it asks for Android grants without asking
                 asker = top;
                 askIntent = intent;
                 asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                if (java.util.Arrays.stream(asked).allMatch(Phone::granted)) answer(true);
+            } else if (top != null && (picture = Camera.answer(intent)) != null) {
+                // the camera or the gallery: the screen goes under it, and the picture comes back
+                Screen shown = stack.peek();
+                shown.controller.pause().stop();
+                shadowOf(top).receiveResult(intent, Activity.RESULT_OK, picture);
+                shown.controller.restart().resume();
             } else launch(intent, requestCode);
         }
         return any;
@@ -316,7 +331,11 @@ public class Phone {
 
     public Phone tap(String id, int n) {
         toastsBefore = ShadowToast.shownToastCount();
-        if (asker != null && (id.equals("Allow") || id.equals("Deny"))) return answer(id.equals("Allow"));
+        if (asker != null && (id.equals("Allow") || id.equals("Deny"))) {
+            answer(id.equals("Allow"));
+            settle();
+            return this;
+        }
         View view = find(id, n);
         if (view == null) {
             Activity top = current();
@@ -329,6 +348,16 @@ public class Phone {
             for (int i = 0; view == null && i < 30 && scrollOn(1); i++) view = find(id, n);
             for (int i = 0; view == null && i < 30 && scrollOn(-1); i++) view = find(id, n);
             if (view == null) throw new IllegalArgumentException("nothing to tap: " + id);
+        }
+        if (view instanceof TextView && ((TextView) view).getMovementMethod() instanceof LinkMovementMethod) {
+            // a text with a link: the user's touch on its words clicks the link
+            CharSequence text = ((TextView) view).getText();
+            ClickableSpan[] links = text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : new ClickableSpan[0];
+            if (links.length > 0) {
+                links[0].onClick(view);
+                settle();
+                return this;
+            }
         }
         View target = view;
         while (!target.hasOnClickListeners() && target.getParent() instanceof View && !target.isClickable()
@@ -344,7 +373,7 @@ public class Phone {
         return this;
     }
 
-    private Phone answer(boolean allow) {
+    private void answer(boolean allow) {
         Activity who = asker;
         asker = null;
         int[] results = new int[asked.length];
@@ -355,8 +384,18 @@ public class Phone {
         Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
         shadowOf(who).receiveResult(askIntent, Activity.RESULT_OK, answer);
-        settle();
-        return this;
+    }
+
+    /**
+     * Granted, or of a group of which one is granted: Android grants it without asking (the groups
+     * of the permissions the app asks for).
+     */
+    private static boolean granted(String permission) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (List<String> group : PERMISSION_GROUPS)
+            if (group.contains(permission))
+                for (String p : group) if (app.checkSelfPermission(p) == android.content.pm.PackageManager.PERMISSION_GRANTED) return true;
+        return app.checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
     public Phone type(String id, String text) {

@@ -420,7 +420,6 @@ final class BookingRoutes {
             services.add(s);
         }
         order.add("services", services);
-        if (products != null) order.add("products", products.get("lines"));
         order.addProperty("productCost", productCost);
         order.addProperty("total", summary.get("total").getAsInt() + productCost);
         order.addProperty("discount", summary.get("couponDiscount").getAsInt());

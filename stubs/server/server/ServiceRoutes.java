@@ -251,9 +251,9 @@ final class ServiceRoutes {
     }
 
     /**
-     * The packages of a sub-category at their price, MRP and discount, each of their services with
-     * one option priced at the service's share of the package's price (the last option takes what
-     * is left), so the options add up to the package's price.
+     * The packages of a sub-category at their price, each of their services with one option priced
+     * at the service's share of the package's price (the last option takes what is left), so the
+     * options add up to the package's price.
      */
     private static Object packages(AppServer.Call call) {
         String subCatId = call.param("subCategoryId");
@@ -268,8 +268,6 @@ final class ServiceRoutes {
             o.addProperty("name", str(p, "name"));
             o.addProperty("approx_time", str(p, "minutes"));
             o.addProperty("finalTotalCost", str(p, "price"));
-            o.addProperty("mrp", str(p, "mrp"));
-            o.addProperty("discount", String.valueOf(p.get("mrp").getAsInt() - p.get("price").getAsInt()));
             o.addProperty("short_desc", str(p, "name"));
             o.addProperty("status", true);
             o.addProperty("is_description", false);

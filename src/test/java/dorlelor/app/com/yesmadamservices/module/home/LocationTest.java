@@ -34,9 +34,10 @@ public class LocationTest {
         Phone phone = guestAskedForLocation().tap("Deny").tap("OK");
         assertTrue(phone.screenText(), phone.screenText().contains("[permission request: android.permission.ACCESS_FINE_LOCATION]"));
 
-        // fine location allowed, the location helper asks for both again
-        phone.tap("Allow").tap("Allow");
+        // fine location allowed, the location helper's request for fine and coarse is granted without asking
+        phone.tap("Allow");
         assertEquals(AddAddressActivity.class, phone.current().getClass());
+        assertFalse(phone.screenText(), phone.screenText().contains("[permission request"));
     }
 
     @Test

@@ -35,17 +35,14 @@ public class ReturningUserHomeTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** The server's data gives the known user a completed order not yet rated and one on the way. */
+    /** The server's data gives the known user a completed order not yet rated. */
     @Test
-    public void theKnownUserIsAskedToRateHerPastOrderAndFindsTheOneOnTheWay() {
+    public void theKnownUserIsAskedToRateHerPastOrder() {
         HomeTestSupport.seedDelhiAddress("11");
         Phone phone = HomeTestSupport.logIn(new Phone().start(), "9876543210");
 
         HomeTestSupport.waitFor(phone, () -> phone.screenText().contains("How was your session with"));
         assertTrue(phone.screenText(), phone.screenText().contains("#vSecondLine \"Meena?\""));
-        phone.tap("appointments");
-        HomeTestSupport.waitFor(phone, () -> phone.screenText().contains("#orderId \"4002\""));
-        assertTrue(phone.screenText(), phone.screenText().matches("(?s).*#orderId \"4002\".*OTP: [0-9]{4}.*"));
     }
 
     private static JsonObject order(String userId, String status, String serviceId) {

@@ -21,6 +21,7 @@ import dorlelor.app.com.yesmadamservices.core.App;
 import dorlelor.app.com.yesmadamservices.core.AppDatabase;
 import dorlelor.app.com.yesmadamservices.module.notification.NotificationTable;
 import dorlelor.app.com.yesmadamservices.core.User;
+import dorlelor.app.com.yesmadamservices.module.Faq.PdfActivity;
 import dorlelor.app.com.yesmadamservices.module.home.HomeActivity;
 import server.Accounts;
 
@@ -104,6 +105,16 @@ public class LoginJobsTest {
         assertEquals("Female", kept.gender);
         assertEquals("Neha Rao", User.getInstance().getName());
         assertTrue(User.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void theTermsLinkOnTheRegistrationScreenOpensTheTerms() {
+        Phone phone = new Phone().start();
+        phone.type("vMobile", "9000000003").tap("vLogin");
+        until(phone, RegistrationActivity.class).tap("terms_and_cond");
+
+        assertEquals(PdfActivity.class, phone.current().getClass());
+        assertTrue(phone.screenText(), phone.screenText().contains("\"Terms & Conditions\""));
     }
 
     @Test

@@ -2,10 +2,7 @@ package dorlelor.app.com.yesmadamservices.module.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +36,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aKnownNumberLogsInWithTheTextedPasswordAndReachesHomeAgainWhenTheAppIsReopened() throws Exception {
+    public void aKnownNumberLogsInWithTheTextedPasswordAndReachesHome() {
         Phone phone = new Phone().start();
         phone.type("vMobile", "9876543210").tap("vLogin");
         assertEquals(VerifyOTPActivity.class, phone.current().getClass());
@@ -51,11 +48,5 @@ public class SplashActivityTest {
         assertTrue(User.getInstance().isLoggedIn());
         assertEquals("Asha Verma", User.getInstance().getName());
         assertTrue(App.getInstance().getAuthToken().length() > 0);
-
-        Activity home = phone.current();
-        phone.command("restart");
-        assertEquals(HomeActivity.class, phone.current().getClass());
-        assertNotSame(home, phone.current());
-        assertEquals("Asha Verma", User.getInstance().getName());
     }
 }

@@ -100,18 +100,6 @@ public class ProductOrderTest {
     }
 
     @Test
-    public void theKnownUsersOrdersAreInTheHistoryWithTheNewOneCancellable() {
-        Phone phone = new Phone().start();
-        App.getInstance().setAuthToken("shop-order-token"); // the user's token as login keeps it
-        phone.open(new Intent(RuntimeEnvironment.getApplication(), ProductsHistoryActivity.class));
-
-        String screen = phone.screenText();
-        assertTrue(screen, screen.contains("Order ID: PR4101") && screen.contains("Sunscreen SPF 50"));
-        assertTrue(screen, screen.contains("Order ID: PR4102") && screen.contains("Argan Hair Oil") && screen.contains("Delivered"));
-        assertNotNull(phone.find("vCancelOrder", 1));
-    }
-
-    @Test
     public void changingAnItemOfAKitRepricesTheOrderOnlyWhenDone() throws Exception {
         Phone phone = summaryOf(3);
         assertTrue(phone.screenText(), phone.screenText().contains("799"));

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -20,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayInputStream;
 
 import device.Phone;
 import dorlelor.app.com.yesmadamservices.R;
@@ -63,11 +59,7 @@ public class ProfileJobsTest {
 
     private static void pickDate(Phone phone, String field, int year, int month, int day) {
         phone.tap(field);
-        DatePicker picker = (DatePicker) phone.find("vDatePicker", 1);
-        // the year from the picker's list of years, as a user picks it
-        phone.tap(String.valueOf(picker.getYear())).tap(String.valueOf(year));
-        assertEquals(year, picker.getYear());
-        picker.updateDate(year, month, day);
+        ((DatePicker) phone.find("vDatePicker", 1)).updateDate(year, month, day);
         phone.tap("vSave");
     }
 
@@ -140,16 +132,20 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aPhotoTakenWithTheCameraIsUploaded() {
+        Phone phone = openProfile("9876543210", true);
+        phone.tap("vProfilePicContainer").tap("Allow").tap("Camera");
+
+        assertTrue(shows(phone, "Profile picture uploaded"));
+        assertNotNull(Accounts.byMobile("9876543210").photo);
+    }
+
+    @Test
     public void aPhotoFromTheGalleryIsUploadedShownAndDeleted() {
         Phone phone = openProfile("9876543210", true);
-        Activity profile = phone.current();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Uri picture = Uri.parse("content://media/external/images/1");
-        shadowOf(profile.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
 
         phone.tap("vProfilePicContainer").tap("Gallery");
-        shadowOf(profile).receiveResult(Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), "Select a Photo"),
-                Activity.RESULT_OK, new Intent().setData(picture));
         assertTrue(shows(phone, "Profile picture uploaded"));
         assertNotNull(Accounts.byMobile("9876543210").photo);
         phone.tap("btn_ok");

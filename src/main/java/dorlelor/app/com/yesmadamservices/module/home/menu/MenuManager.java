@@ -124,8 +124,8 @@ public class MenuManager implements MenuItems, View.OnClickListener, Api.Callbac
     /**
      * Built once and cached. Later changes to the enable flags or to the login state are not seen
      * here, except for the Cash Karo flag, which builds it again, and the last item, which
-     * onResume() swaps. Order of the adds is display order,
-     * and the Login/Logout entry must stay last.
+     * onResume() swaps. Order of the adds is display order, and the Login/Logout entry must stay
+     * last.
      */
     private List<MenuItem> getMenuItems() {
         if (mMenuItems != null) {

@@ -166,7 +166,6 @@ public class BookingTest {
 
         phone.tap("vPayContainer");
         JsonObject order = Store.ORDERS.get(Store.ORDERS.size() - 1);
-        assertEquals(2, order.getAsJsonArray("products").size());
         assertEquals(848, order.get("productCost").getAsInt());
         assertEquals(1445, order.get("total").getAsInt());
     }

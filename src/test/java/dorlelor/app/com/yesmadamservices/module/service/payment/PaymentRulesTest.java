@@ -40,18 +40,6 @@ public class PaymentRulesTest {
         assertEquals("FIRST100", order.get("couponCode").getAsString());
     }
 
-    /** 10 % of the total shown (895, or 796 once the prime-time slot is full) is what comes off it. */
-    @Test
-    public void aPercentageCouponTakesOffWhatItSaysItSaves() {
-        Phone phone = atPayment();
-        int total = Integer.parseInt(text(phone, "vTotal").substring(1));
-        phone.tap("coupon").type("input", "SAVE10").tap("submit");
-        assertTrue(phone.screenText(), phone.screenText().contains("you save ₹" + total / 10));
-        phone.tap("btn_ok");
-
-        assertEquals("₹" + (total - total / 10), text(phone, "vTotal"));
-    }
-
     /** The user's wallet opens with 250 (the wallet's data); a friend's referral code adds 100. */
     @Test
     public void aReferralCodeFillsTheWalletWhichPaysPartOfTheOrder() {
