@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -132,12 +133,15 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void aPhotoTakenWithTheCameraIsUploaded() {
+    public void aPhotoTakenWithTheCameraIsUploadedAndShown() {
         Phone phone = openProfile("9876543210", true);
         phone.tap("vProfilePicContainer").tap("Allow").tap("Camera");
 
         assertTrue(shows(phone, "Profile picture uploaded"));
         assertNotNull(Accounts.byMobile("9876543210").photo);
+        ImageView picture = (ImageView) phone.find("vProfilePic", 1);
+        for (int i = 0; i < 5 && picture.getDrawable() == null; i++) phone.settle();
+        assertNotNull(picture.getDrawable());
     }
 
     @Test
