@@ -72,9 +72,8 @@ public class Phone {
         }
     }
 
-    private static final List<List<String>> PERMISSION_GROUPS = List.of(
-            List.of("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"),
-            List.of("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"));
+    /** Location's permissions, one group: once one is granted, Android grants the other without asking. */
+    private static final List<String> LOCATION = List.of("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
 
     private final Deque<Screen> stack = new ArrayDeque<>();
     private static Phone last;
@@ -386,16 +385,10 @@ public class Phone {
         shadowOf(who).receiveResult(askIntent, Activity.RESULT_OK, answer);
     }
 
-    /**
-     * Granted, or of a group of which one is granted: Android grants it without asking (the groups
-     * of the permissions the app asks for).
-     */
+    /** Granted, or of the location group of which one is granted: Android grants it without asking. */
     private static boolean granted(String permission) {
-        Application app = RuntimeEnvironment.getApplication();
-        for (List<String> group : PERMISSION_GROUPS)
-            if (group.contains(permission))
-                for (String p : group) if (app.checkSelfPermission(p) == android.content.pm.PackageManager.PERMISSION_GRANTED) return true;
-        return app.checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        List<String> group = LOCATION.contains(permission) ? LOCATION : List.of(permission);
+        return group.stream().anyMatch(p -> RuntimeEnvironment.getApplication().checkSelfPermission(p) == android.content.pm.PackageManager.PERMISSION_GRANTED);
     }
 
     public Phone type(String id, String text) {
