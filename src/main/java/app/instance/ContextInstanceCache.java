@@ -18,7 +18,7 @@ public final class ContextInstanceCache {
     private final Context context;
 
     private ContextInstanceCache(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public static ContextInstanceCache getInstance(Context context) {
