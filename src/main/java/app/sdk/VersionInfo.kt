@@ -35,12 +35,13 @@ class VersionInfo private constructor() {
     }
 
     companion object {
+        @Volatile
         private var instance: VersionInfo? = null
 
         @JvmStatic
         fun getInstance(): VersionInfo {
             return instance ?: synchronized(VersionInfo::class.java) {
-                VersionInfo().also { instance = it }
+                instance ?: VersionInfo().also { instance = it }
             }
         }
     }
