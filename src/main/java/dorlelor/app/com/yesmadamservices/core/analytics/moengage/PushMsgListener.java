@@ -144,10 +144,12 @@ public class PushMsgListener extends PushMessageListener {
                 }
             }
             // This runs after the URL parameters are merged, so a deeplinkCode from the URL wins.
-            // A missing or non-numeric code throws, reaches the outer catch, and the activity is
-            // never started.
-            intent.putExtra("deeplinkCode", Integer.valueOf(extras.getString("deeplinkCode")));
-            analyticsParams.put("deeplinkCode", Integer.valueOf(extras.getString("deeplinkCode")));
+            // A missing or non-numeric code leaves the extra unset instead of aborting navigation.
+            try {
+                intent.putExtra("deeplinkCode", Integer.valueOf(extras.getString("deeplinkCode")));
+                analyticsParams.put("deeplinkCode", Integer.valueOf(extras.getString("deeplinkCode")));
+            } catch (NumberFormatException ignored) {
+            }
             intent.putExtra("orderId", extras.getString("orderId"));
             analyticsParams.put("orderId", extras.getString("orderId"));
             intent.putExtra("beauticianName", extras.getString("beauticianName"));
@@ -172,14 +174,14 @@ public class PushMsgListener extends PushMessageListener {
             analyticsParams.put("subHeadingId", extras.getString("subHeadingId"));
             intent.putExtra("serviceId", extras.getString("serviceId"));
             analyticsParams.put("serviceId", extras.getString("serviceId"));
-            // getInt returns 0 when the key is absent or was stored as a String, which includes
-            // values copied from the URL.
-            intent.putExtra("productCategoryId", extras.getInt("productCategoryId"));
-            analyticsParams.put("productCategoryId", extras.getInt("productCategoryId"));
-            intent.putExtra("productSubCategoryId", extras.getInt("productSubCategoryId"));
-            analyticsParams.put("productSubCategoryId", extras.getInt("productSubCategoryId"));
-            intent.putExtra("productId", extras.getInt("productId"));
-            analyticsParams.put("productId", extras.getInt("productId"));
+            // Product ids are read as ints or parsed from Strings, which includes values copied
+            // from the URL; an absent or non-numeric value gives 0.
+            intent.putExtra("productCategoryId", readIntExtra(extras, "productCategoryId"));
+            analyticsParams.put("productCategoryId", readIntExtra(extras, "productCategoryId"));
+            intent.putExtra("productSubCategoryId", readIntExtra(extras, "productSubCategoryId"));
+            analyticsParams.put("productSubCategoryId", readIntExtra(extras, "productSubCategoryId"));
+            intent.putExtra("productId", readIntExtra(extras, "productId"));
+            analyticsParams.put("productId", readIntExtra(extras, "productId"));
             intent.putExtra("mainCategoryName", extras.getString("mainCategoryName"));
             analyticsParams.put("mainCategoryName", extras.getString("mainCategoryName"));
 
@@ -202,6 +204,18 @@ public class PushMsgListener extends PushMessageListener {
             Log.exception(ex);
         }
 
+    }
+
+    private int readIntExtra(Bundle extras, String key) {
+        String value = extras.getString(key);
+        if (value == null) {
+            return extras.getInt(key);
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void saveNotificationInDb(Bundle extras) {
@@ -233,9 +247,9 @@ public class PushMsgListener extends PushMessageListener {
             } catch (NumberFormatException ignored) {
             }
             notificationTable.setServiceId(extras.getString("serviceId"));
-            notificationTable.setProductCategoryId(extras.getInt("productCategoryId"));
-            notificationTable.setProductSubCategoryId(extras.getInt("productSubCategoryId"));
-            notificationTable.setProductId(extras.getInt("productId"));
+            notificationTable.setProductCategoryId(readIntExtra(extras, "productCategoryId"));
+            notificationTable.setProductSubCategoryId(readIntExtra(extras, "productSubCategoryId"));
+            notificationTable.setProductId(readIntExtra(extras, "productId"));
             try {
                 // If mainCategoryId is invalid, mainCategoryName is still set because it is
                 // assigned first.
