@@ -47,9 +47,7 @@ public abstract class ApiVolley implements ApiListener, WebConstants {
 
             } else {
 
-                // The response listener is assigned only on the no-files paths. On the multipart
-                // path, responseListener still holds whatever an earlier execute() on this object
-                // set, or null.
+                // The response listener is assigned on each path before its request is built.
                 responseListener = (Response.Listener<String>) response -> onSuccess(response);
 
                 //StringRequest
@@ -84,6 +82,8 @@ public abstract class ApiVolley implements ApiListener, WebConstants {
             }
 
         } else {
+
+            responseListener = (Response.Listener<String>) response -> onSuccess(response);
 
             MultipartRequest multipartRequest = new MultipartRequest(getMethod(), getUrl(), responseListener, errorListener) {
                 @Override
