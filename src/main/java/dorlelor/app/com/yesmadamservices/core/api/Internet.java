@@ -20,7 +20,8 @@ public class Internet {
      * @return {@code boolean} {@code true} se há conexão ativa. {@code false} caso contrário.
      **************************************************************************************************/
     public boolean isActive() {
-        return isMobileDataActive() || isWifiDataActive();
+        NetworkInfo activeNetwork = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnected();
     }
 
     /**************************************************************************************************
@@ -50,10 +51,10 @@ public class Internet {
     private boolean isActive(int type) {
         ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        // With an active connected network, any MOBILE or WIFI type asked for returns true,
-        // whatever the actual network type is. So isMobileDataActive and isWifiDataActive both
-        // just mean "connected".
-        boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
+        // With an active connected network, a MOBILE or WIFI type asked for returns true
+        // only when it matches the actual network type. So isMobileDataActive and isWifiDataActive
+        // each mean "connected through that type".
+        boolean isConnected = activeNetwork != null && activeNetwork.isConnected() && activeNetwork.getType() == type;
         if (isConnected) {
             switch (type) {
                 case ConnectivityManager.TYPE_MOBILE:
