@@ -36,6 +36,8 @@ public class WebImageLoader {
     }
 
     private class Download extends AsyncTask<String, Void, Bitmap> {
+        private String errorMessage;
+
         @Override
         protected Bitmap doInBackground(String... strings) {
             String stringUrl = strings[0];
@@ -47,10 +49,10 @@ public class WebImageLoader {
                 return BitmapFactory.decodeStream(input);
             } catch (MalformedURLException exception) {
                 exception.printStackTrace();
-                callback.onError(exception.getLocalizedMessage());
+                errorMessage = exception.getLocalizedMessage();
             } catch (IOException exception) {
                 exception.printStackTrace();
-                callback.onError(exception.getLocalizedMessage());
+                errorMessage = exception.getLocalizedMessage();
             }
             return null;
         }
@@ -60,7 +62,7 @@ public class WebImageLoader {
             super.onPostExecute(result);
             if (result == null) {
                 Log.i(TAG, "bitmap is null");
-                callback.onError("Invalid response");
+                callback.onError(errorMessage != null ? errorMessage : "Invalid response");
                 return;
             }
             callback.onSuccess(result);
