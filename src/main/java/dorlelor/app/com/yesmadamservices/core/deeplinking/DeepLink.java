@@ -443,13 +443,16 @@ public class DeepLink {
                         map.put(DeepLink.KEY_PRODUCT_SUB_CATEGORY_ID, referringParams.optInt(DeepLink.KEY_PRODUCT_SUB_CATEGORY_ID));
                         intent1.putExtra(DeepLink.KEY_PRODUCT_ID, referringParams.optInt(DeepLink.KEY_PRODUCT_ID));
                         map.put(DeepLink.KEY_PRODUCT_ID, referringParams.optInt(DeepLink.KEY_PRODUCT_ID));
-                        // Hub id and outbound URL are read from the incoming intent, not from the
-                        // Branch params. A link carrying only Branch data arrives here with both
-                        // unset.
+                        // Hub id is read from the incoming intent. The outbound URL is read from it
+                        // first and, when absent there, from the Branch params.
                         intent1.putExtra(DeepLink.KEY_HUB_ID, intent.getStringExtra(DeepLink.KEY_HUB_ID));
                         map.put(DeepLink.KEY_HUB_ID, intent.getStringExtra(DeepLink.KEY_HUB_ID));
-                        intent1.putExtra(DeepLink.KEY_OUTBOUND_URL, intent.getStringExtra(DeepLink.KEY_OUTBOUND_URL));
-                        map.put(DeepLink.KEY_OUTBOUND_URL, intent.getStringExtra(DeepLink.KEY_OUTBOUND_URL));
+                        String branchOutboundUrl = intent.getStringExtra(DeepLink.KEY_OUTBOUND_URL);
+                        if (TextUtils.isEmpty(branchOutboundUrl)) {
+                            branchOutboundUrl = referringParams.optString(DeepLink.KEY_OUTBOUND_URL);
+                        }
+                        intent1.putExtra(DeepLink.KEY_OUTBOUND_URL, branchOutboundUrl);
+                        map.put(DeepLink.KEY_OUTBOUND_URL, branchOutboundUrl);
                         // The same values are stored as a JSON string of analytics params. A
                         // failure here is swallowed so routing still happens.
                         try {
