@@ -37,6 +37,7 @@ public abstract class BaseFragment extends Fragment implements ApiCalls {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         vRoot = new FrameLayout(inflater.getContext());
+        vNoData = null;
         inflater.inflate(getFragmentLayout(), vRoot, true);
         return vRoot;
     }
