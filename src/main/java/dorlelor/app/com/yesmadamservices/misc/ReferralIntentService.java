@@ -30,9 +30,9 @@ public class ReferralIntentService extends IntentService {
             String referrer = intent.getStringExtra(CustomReceiver.REFERRER);
             if (!TextUtils.isEmpty(referrer)) {
                 Uri query = Uri.parse("?" + Uri.decode(referrer));
-                String code = referrer.contains("=") ? query.getQueryParameter("referCode") : Uri.decode(referrer).trim();
+                String code = Uri.decode(referrer).contains("=") ? query.getQueryParameter("referCode") : Uri.decode(referrer).trim();
                 if (!TextUtils.isEmpty(code)) App.getInstance().setReferrer(code);
-                String source = referrer.contains("=") ? query.getQueryParameter("utm_source") : null;
+                String source = Uri.decode(referrer).contains("=") ? query.getQueryParameter("utm_source") : null;
                 if (!TextUtils.isEmpty(source)) App.getInstance().setMediaSource(source);
             }
         } catch (Exception e) {
