@@ -581,6 +581,7 @@ public class Objectlist implements Parcelable, Serializable {
             objectlist.orderStatusCode = ((String) in.readValue(Integer.class.getClassLoader()));
             objectlist.transportCharges = ((String) in.readValue(Integer.class.getClassLoader()));
             objectlist.couponDiscount = ((String) in.readValue(Integer.class.getClassLoader()));
+            objectlist.packageDiscount = ((String) in.readValue(String.class.getClassLoader()));
             objectlist.sPAssignByUser = ((String) in.readValue(Integer.class.getClassLoader()));
             objectlist.categoryId = ((String) in.readValue(Integer.class.getClassLoader()));
             objectlist.paymentStatus = ((String) in.readValue(Integer.class.getClassLoader()));
@@ -646,6 +647,7 @@ public class Objectlist implements Parcelable, Serializable {
         dest.writeValue(orderStatusCode);
         dest.writeValue(transportCharges);
         dest.writeValue(couponDiscount);
+        dest.writeValue(packageDiscount);
         dest.writeValue(sPAssignByUser);
         dest.writeValue(categoryId);
         dest.writeValue(paymentStatus);
