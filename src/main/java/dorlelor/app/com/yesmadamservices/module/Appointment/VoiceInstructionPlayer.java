@@ -241,6 +241,8 @@ public class VoiceInstructionPlayer implements View.OnClickListener, Api.Callbac
             VoiceMessageSheet sheet = new VoiceMessageSheet(getContext(), new VoiceMessageSheet.Callback() {
                 @Override
                 public void onClickSubmit(File recording) {
+                    if (recording == null)
+                        return;
                     mRecording = recording;
                     vPlayTime.setText(VoiceMessageSheet.getDuration(recording));
                     vPlayRecordingContainer.setVisibility(View.VISIBLE);
