@@ -84,14 +84,14 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String paytmNumber = item.getPaytm_number();
                 boolean enableMobileInput = TextUtils.isEmpty(paytmNumber);
                 timer.enableMobileInput(enableMobileInput, paytmNumber);
+                timer.boundItem = item;
                 // Each holder schedules its timer only once. Rebinding the holder to another item
-                // does not reschedule, so the task keeps ticking for the item captured at first
-                // bind.
+                // does not reschedule; the task reads the item currently bound to the holder.
                 if (!timer.isTimerScheduled) {
                     timer.isTimerScheduled = true;
                     timer.timer.scheduleAtFixedRate(new TimerTask() {
                         public void run() {
-                            timer.startTimer(item);
+                            timer.startTimer(timer.boundItem);
                         }
                     }, 1000, 1000);
                 }
@@ -186,6 +186,7 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private final View vSavePaytmNumber;
 
         public boolean isTimerScheduled;
+        private volatile CashKaroReferCodesApi.ObjectBean boundItem;
         private final Timer timer;
         private final Handler handler;
 
@@ -233,6 +234,7 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The position is recorded so removeFocus can later rebind this row.
                 mobileInputs.add(this.getBindingAdapterPosition());
             } else {
+                vMobile.setText(paytmNumberText);
                 if (vMobile.getVisibility() == View.VISIBLE) {
                     return;
                 }
