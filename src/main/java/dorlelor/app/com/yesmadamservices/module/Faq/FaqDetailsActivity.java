@@ -33,8 +33,8 @@ public class FaqDetailsActivity extends BaseActivity {
         setTitle(faqCategory.getCategory());
 
         TextView vDetails = findViewById(R.id.details);
-        // String.format treats the details as a format pattern, so a '%' in the text can throw.
-        vDetails.setText(Html.fromHtml(String.format(faqCategory.getDetails())));
+        // The details are passed to String.format as an argument, not as the format pattern.
+        vDetails.setText(Html.fromHtml(String.format("%s", faqCategory.getDetails())));
 
     }
 }
