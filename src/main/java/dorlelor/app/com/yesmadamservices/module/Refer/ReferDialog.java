@@ -14,6 +14,7 @@ import dorlelor.app.com.yesmadamservices.utitlity.PreferenceHandler;
 public class ReferDialog extends Dialog {
 
     private final Callback callback;
+    private boolean loginRequired;
 
     /**
      * Host hooks for refer clicks, dialog display and a missing login.
@@ -38,9 +39,10 @@ public class ReferDialog extends Dialog {
         this.callback = callback;
         TextView referView = findViewById(R.id.refer);
 
-        // Without a completed mobile login the host is told to log in and the dialog closes at
-        // once, before it is shown.
+        // Without a completed mobile login the host is told to log in and the dialog is never
+        // shown.
         if (!PreferenceHandler.readBoolean(getContext(), "isMobileDone", false)) {
+            loginRequired = true;
             callback.onLoginRequired();
             dismiss();
         }
@@ -57,6 +59,9 @@ public class ReferDialog extends Dialog {
 
     @Override
     public void show() {
+        if (loginRequired) {
+            return;
+        }
         super.show();
         // Reported only after the dialog has actually been shown.
         callback.onShowReferDialog();
