@@ -32,6 +32,7 @@ public class WalletActivity extends BaseActivity implements Api.Callback, View.O
 	private View vBack;
 	private AppCompatTextView vHowCashBackWork;
 	private TransactionsAdapter vTransactionsAdapter;
+	private boolean vLoginShown;
 
 
 	@Override
@@ -66,11 +67,14 @@ public class WalletActivity extends BaseActivity implements Api.Callback, View.O
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so the balance is fetched again after returning from login or
-        // another screen; without a completed mobile login the login screen opens instead, tagged
-        // "Wallet" as its origin.
+        // another screen; without a completed mobile login the login screen opens once, tagged
+        // "Wallet" as its origin, and returning from it still without login closes this screen.
         if (PreferenceHandler.readBoolean(this, "isMobileDone", false)) {
             getBalance();
+        } else if (vLoginShown) {
+            finish();
         } else {
+            vLoginShown = true;
             Intent intent =  new Intent(this, LoginActivity.class);
             intent.putExtra("screen","Wallet");
             startActivity(intent);
