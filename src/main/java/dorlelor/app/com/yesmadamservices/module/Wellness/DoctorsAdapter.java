@@ -46,9 +46,8 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.Holder> 
 	}
 
 	@Override public int getItemCount() {
-		// The count is fixed at 5 whatever the list holds, so binding fewer than five doctors
-		// throws IndexOutOfBounds.
-		return 5;
+		// At most 5 rows are shown, never more than the list holds.
+		return Math.min(doctors.size(), 5);
 	}
 
 	public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -71,6 +70,7 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.Holder> 
 			if (v == vDoctorContainer && callback != null) {
 				// The binding-adapter position is read at tap time, so the row that was tapped is
 				// looked up even after the list changed.
+				if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
 				callback.onSelectDoctor(doctors.get(getBindingAdapterPosition()));
 			}
 		}
