@@ -62,6 +62,7 @@ public class WellnessLanguageActivity extends BaseActivity implements View.OnTou
         vViewPager.setCurrentItem(1, false);
         // Creates the handler and the slide task, which must exist before the post below.
         setAutoBanner();
+        handler.removeCallbacks(taskSlideViewPager);
         handler.postDelayed(taskSlideViewPager, BANNER_SLIDE_DELAY);
     }
 
