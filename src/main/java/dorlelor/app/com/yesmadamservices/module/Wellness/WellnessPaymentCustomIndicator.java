@@ -130,11 +130,12 @@ public class WellnessPaymentCustomIndicator extends LinearLayout implements View
             int count = pager.getAdapter().getCount();
             for (int i = 0; i < count; i++) {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                // inflate with a parent attaches the layout and returns that parent, so item here
-                // is itemContainer.
-                View item = inflater.inflate(R.layout.wellness_treatment_indicator_round, itemContainer);
+                // inflate without attaching returns the round view itself, which is then added
+                // to itemContainer.
+                View item = inflater.inflate(R.layout.wellness_treatment_indicator_round, itemContainer, false);
+                itemContainer.addView(item);
                 if (i < (count - 1)) {
-                    item = inflater.inflate(R.layout.wellness_treatment_indicator_track, itemContainer);
+                    itemContainer.addView(inflater.inflate(R.layout.wellness_treatment_indicator_track, itemContainer, false));
                 }
                 item.setTag(i);
                 item.setOnClickListener(itemClickListener);
