@@ -287,14 +287,14 @@ public class MyAddress implements Parcelable, Comparable<MyAddress> {
     }
 
     /**
-     * This returns 1 whenever either address is the default, so two defaults each compare greater
-     * than the other and the ordering is not consistent.
+     * An address flagged as default sorts before one that is not; two defaults, or two
+     * non-defaults, are ordered by createdAt.
      */
     @Override
     public int compareTo(MyAddress o) {
         try {
-            if (this.getIs_default()) return 1;
-            if (o.getIs_default()) return 1;
+            if (this.getIs_default() && !o.getIs_default()) return -1;
+            if (o.getIs_default() && !this.getIs_default()) return 1;
             // Sorts newer first: with createdAt values 100 and 200, the one at 200 comes first.
             // The cast to int can overflow when the gap is very large.
             return (int) (o.getCreatedAt() - this.getCreatedAt());
