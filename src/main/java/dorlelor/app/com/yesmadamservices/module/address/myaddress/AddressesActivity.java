@@ -149,13 +149,12 @@ public class AddressesActivity extends BaseActivity implements View.OnClickListe
             // the callback on every bind.
             getAddresses().clear();
             getAddresses().addAll(addresses);
-            // The default address sorts first, the rest by building text. Only the left side's
-            // default flag is checked, so the order is not strictly consistent; any exception,
-            // such as a null address string, makes that pair compare equal.
+            // The default address sorts first, the rest by building text. Any exception, such as a
+            // null address string, makes that pair compare equal.
             Collections.sort(getAddresses(), (lhs, rhs) -> {
                 try {
-                    if (lhs.isIsDefault()) {
-                        return -1;
+                    if (lhs.isIsDefault() != rhs.isIsDefault()) {
+                        return lhs.isIsDefault() ? -1 : 1;
                     }
                     return lhs.getAddress().compareTo(rhs.getAddress());
                 } catch (Exception e) {
@@ -181,7 +180,8 @@ public class AddressesActivity extends BaseActivity implements View.OnClickListe
         AddressRepository.getInstance(new AddressRepository.Callback() {
             @Override
             public void onError(String message) {
-                // On failure the loader is not hidden here and the screen stays open.
+                // On failure the loader is hidden and the screen stays open.
+                showLoader(false);
                 showAppDialog(message);
             }
 
