@@ -89,8 +89,11 @@ public class AddressesAdapter extends RecyclerView.Adapter<AddressesAdapter.Hold
             Utility.disableDoubleClick(v);
             if (v == itemView && callback != null) {
                 // getBindingAdapterPosition returns NO_POSITION (-1) while the row is being
-                // removed or rebound, which makes this get fail.
-                callback.onClickAddress(callback.getAddresses().get(getBindingAdapterPosition()));
+                // removed or rebound, so such clicks are ignored.
+                final int position = getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    callback.onClickAddress(callback.getAddresses().get(position));
+                }
             }
         }
     }
