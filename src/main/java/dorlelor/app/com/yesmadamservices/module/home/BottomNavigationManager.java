@@ -197,7 +197,7 @@ public class BottomNavigationManager implements BottomNavigationView.OnNavigatio
                 if (serviceCategoriesFragment == null) {
                     serviceCategoriesFragment = ServiceCategoriesFragment.newInstance();
                 }
-                setVisible(title, serviceCategoriesFragment);
+                setVisible(serviceCategoriesFragment.isAdded() ? serviceCategoriesFragment.getTag() : title, serviceCategoriesFragment);
                 // Categories are fetched again only when the main category changed since the last
                 // visit.
                 if (previousMainCategoryId != getMainCategoryId()) {
