@@ -153,6 +153,7 @@ public class HomeFragment extends BaseFragment implements
     private AutoScroll bannerAutoScroll;
     private String categoryName;
     private LocationHelper locationHelper;
+    private boolean resumeLocationUpdates;
     private Handler handler;
     private Location mLastLocation;
     private AppDialog addressChangeDialog;
@@ -952,6 +953,10 @@ public class HomeFragment extends BaseFragment implements
         if (bannerAutoScroll != null) {
             bannerAutoScroll.startTimer();
         }
+        if (resumeLocationUpdates) {
+            resumeLocationUpdates = false;
+            startLocationUpdates();
+        }
 
     }
 
@@ -960,6 +965,7 @@ public class HomeFragment extends BaseFragment implements
         super.onStop();
         // Location updates and the banner timer are stopped in onStop and restarted in onStart.
         // This keeps both from running while the page is not shown.
+        resumeLocationUpdates = locationHelper != null && locationHelper.isUpdating();
         stopLocationUpdates();
         if (bannerAutoScroll != null) {
             bannerAutoScroll.cancel();
@@ -1392,11 +1398,21 @@ public class HomeFragment extends BaseFragment implements
                 locationProgress(false);
                 showLoader(true);
                 Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
-                List<android.location.Address> addresses = new ArrayList<>();
-                // Geocoder.getFromLocation blocks while it resolves. Its IOException, like any
-                // other failure in this method, is only logged, and the loader shown above stays
-                // on.
-                addresses = geocoder.getFromLocation(latlng.latitude, latlng.longitude, 1);
+                // Geocoder.getFromLocation blocks while it resolves, so it runs on a worker thread
+                // and its result is handled on the main thread. A failure is logged and the user
+                // is sent to pick the locality manually.
+                new Thread(() -> {
+                    List<android.location.Address> found;
+                    try {
+                        found = geocoder.getFromLocation(latlng.latitude, latlng.longitude, 1);
+                    } catch (Exception e) {
+                        Log.exception(e);
+                        handler.post(() -> changeLocation());
+                        return;
+                    }
+                    final List<android.location.Address> addresses = found;
+                    handler.post(() -> {
+                    try {
                 addressFromCurrentLocation = "";
                 String address = "";
                 String locality = "";
@@ -1540,6 +1556,12 @@ public class HomeFragment extends BaseFragment implements
 
                     }
                 }
+                    } catch (Exception e) {
+                        Log.exception(e);
+                        showLoader(false);
+                    }
+                    });
+                }).start();
             }
 
         } catch (Exception e) {
@@ -1568,7 +1590,10 @@ public class HomeFragment extends BaseFragment implements
             @Override
             public void onFetchBottomMenuMainCategory(int mainCategoryId, String title) {
                 super.onFetchBottomMenuMainCategory(mainCategoryId, title);
-                // getCallback is not null-checked here, unlike the empty-hub branch.
+                // getCallback is null once the fragment is detached, as in the empty-hub branch.
+                if (getCallback() == null) {
+                    return;
+                }
                 BottomNavigationManager manager = getCallback().getBottomNavigationManager();
                 if (manager != null) {
                     manager.setMainCategory(mainCategoryId, title);
