@@ -86,7 +86,11 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ho
             if (v == vImage) {
                 // The position is read at click time, so it follows any change to the list since
                 // binding.
-                mCallback.onClickCategory(mCallback.getCategories().get(getBindingAdapterPosition()));
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mCallback.onClickCategory(mCallback.getCategories().get(position));
             }
         }
     }
