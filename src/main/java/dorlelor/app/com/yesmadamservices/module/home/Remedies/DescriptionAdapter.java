@@ -36,6 +36,7 @@ public class DescriptionAdapter extends RecyclerView.Adapter<DescriptionAdapter.
     public void onBindViewHolder(Holder holder, int position) {
         final RemediesApi.Remedy.BulletPoint model = mCallback.getBulletPoints().get(position);
         holder.vHeading.setText(model.getTitle());
+        holder.mBulletsAdapter.notifyDataSetChanged();
     }
 
     @Override
