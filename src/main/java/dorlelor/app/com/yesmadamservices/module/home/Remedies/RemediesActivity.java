@@ -100,6 +100,7 @@ public class RemediesActivity extends BaseActivity {
                 showLoader(false);
             } else {
                 noDataFound(false);
+                showLoader(false);
 
                 // Select First category
                 getCategories().get(0).setSelected(true);
