@@ -74,8 +74,8 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ReviewHo
         if(list.isEmpty()) return;
         reviews.clear();
         reviews.addAll(list);
-        // The first entry is marked selected, but selectedPosition is not reset. After a reload,
-        // setSelectedAt clears whatever index was selected before.
+        // The first entry is marked selected and selectedPosition is reset to match it.
+        selectedPosition = 0;
         reviews.get(0).setSelected(true);
         notifyDataSetChanged();
     }
@@ -114,6 +114,12 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ReviewHo
         }
 
         holder.vRating.setRating(review.getRating());
+
+        if (position == selectedPosition) {
+            setSelected(review, holder);
+        } else {
+            setUnselected(review, holder);
+        }
 
     }
 
