@@ -75,6 +75,8 @@ public class SearchServiceActivity extends BaseActivity
           handler.removeCallbacks(taskSearch);
           handler.postDelayed(taskSearch, TIME_LAP_SEARCH);
         } else {
+          searchQuery = query;
+          handler.removeCallbacks(taskSearch);
           mSearchAdapter.clear();
         }
         return false;
@@ -101,8 +103,10 @@ public class SearchServiceActivity extends BaseActivity
         if (searchApiModel.getStatus().equals("success")) {
           // Responses that come back after the query has been cut to two characters or fewer are
           // dropped, so results do not reappear after the list was cleared.
-          if (TextUtils.isEmpty(searchQuery)) return;
-          else if (searchQuery.length() <= 2) return;
+          if (TextUtils.isEmpty(searchQuery) || searchQuery.length() <= 2) {
+            showLoader(false);
+            return;
+          }
           // Throws if "object" is missing. The catch below logs it, and the loader is still
           // hidden.
           if (searchApiModel.getServices().isEmpty()) {
