@@ -204,6 +204,7 @@ public class TieUpFormActivity extends BaseActivity implements View.OnClickListe
                     case MotionEvent.ACTION_UP:
                         if (sliders != null && !sliders.isEmpty()) {
                             stopSliding = false;
+                            handler.removeCallbacksAndMessages(null);
                             handler.postDelayed(taskSlideImage, TIME_INTERVAL_SLIDER);
                         }
                         break;
@@ -258,6 +259,12 @@ public class TieUpFormActivity extends BaseActivity implements View.OnClickListe
         getSlider();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Self-reposting task that advances the pager once per interval. It stops reposting once
      * stopSliding is true, and the touch listener sets that flag during drags.
@@ -266,7 +273,7 @@ public class TieUpFormActivity extends BaseActivity implements View.OnClickListe
         public void run() {
             if (!stopSliding) {
                 int itemPosition = vPager.getCurrentItem();
-                if (itemPosition == vPager.getChildCount() - 1) {
+                if (itemPosition == vPager.getAdapter().getCount() - 1) {
                     // Stay on the last page for one interval, then wrap around to the first
                     vPager.setCurrentItem(itemPosition);
                     handler.postDelayed(new Runnable() {
