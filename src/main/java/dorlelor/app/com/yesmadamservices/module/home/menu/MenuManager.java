@@ -617,6 +617,7 @@ public class MenuManager implements MenuItems, View.OnClickListener, Api.Callbac
 
             if (menuItem.hasChildren()) {
                 holder.vArrow.setVisibility(View.VISIBLE);
+                holder.vSubMenu.getAdapter().notifyDataSetChanged();
                 if (menuItem.isExpanded()) {
                     holder.vArrow.setImageResource(R.drawable.arrow_up);
                     AnimationHelper animationHelper = new AnimationHelper();
@@ -683,6 +684,7 @@ public class MenuManager implements MenuItems, View.OnClickListener, Api.Callbac
             public void onClick(View v) {
                 Utility.disableDoubleClick(v);
                 try {
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     MenuItem menuItem = getMenuItems().get(getBindingAdapterPosition());
                     // Tapping either the arrow or the row of a group item toggles the group. Only
                     // items without children reach onClickMenuItem().
