@@ -108,6 +108,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         AccessToken.getCurrentAccessToken()
                     ) { _, response ->
                         val result = response.jsonObject
+                        if (result == null) {
+                            showAppDialog("Unable to login via facebook! Please try after some time")
+                            return@newMeRequest
+                        }
                         // optString gives an empty string for a missing field, so a profile
                         // without a shared e-mail still reaches loginViaFb with email "".
                         val fbId = result.optString("id")
