@@ -460,16 +460,23 @@ public class RegistrationActivity extends BaseActivity implements Api.Callback{
             }
 
             showLoader(true);
+            // The one-shot request expires after 60 seconds without calling the listener, so the
+            // loader is hidden at that point as well.
+            vRegister.removeCallbacks(locationTimeout);
+            vRegister.postDelayed(locationTimeout, 1000 * 60);
             try {
                 // Throws IllegalStateException when the client is not connected; the loader is
                 // hidden so it does not stay on screen.
                 LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, locationListener);
             } catch (IllegalStateException exception) {
+                vRegister.removeCallbacks(locationTimeout);
                 showLoader(false);
             }
         }
 
     }
+
+    private final Runnable locationTimeout = () -> showLoader(false);
 
     /**
      * Safe to call more than once or before the client exists: null and disconnected-client errors
@@ -477,6 +484,7 @@ public class RegistrationActivity extends BaseActivity implements Api.Callback{
      */
     private void stopLocationUpdate() {
         try {
+            vRegister.removeCallbacks(locationTimeout);
             showLoader(false);
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, locationListener);
             googleApiClient.disconnect();
