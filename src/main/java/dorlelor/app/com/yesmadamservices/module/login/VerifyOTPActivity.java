@@ -180,6 +180,7 @@ public class VerifyOTPActivity extends BaseActivity implements Api.Callback, Sms
 
     private void finishWithOkResult() {
         setResult(RESULT_OK);
+        finish();
     }
 
     // Checks the latest inbox SMS and fills the OTP fields if it arrived after this screen opened.
@@ -355,8 +356,8 @@ public class VerifyOTPActivity extends BaseActivity implements Api.Callback, Sms
                             String[] otpSmsSplits = msgBody.split(" ");
                             String otp = otpSmsSplits[0];
                             // A code shorter than four characters is still sent to checkOTP after
-                            // a partial fill. Filling the fields here also sets off processOtp
-                            // through the text watchers, so the same code can be submitted twice.
+                            // a partial fill. A full fill sets off processOtp through the text
+                            // watchers, which submit the code.
                             try {
                                 otpEdit1.setText(otp.charAt(0) + "");
                                 otpEdit2.setText(otp.charAt(1) + "");
@@ -364,8 +365,8 @@ public class VerifyOTPActivity extends BaseActivity implements Api.Callback, Sms
                                 otpEdit4.setText(otp.charAt(3) + "");
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                checkOTP(otp);
                             }
-                            checkOTP(otp);
                         }
                     } catch (Exception ex) {
                     }
@@ -544,7 +545,7 @@ public class VerifyOTPActivity extends BaseActivity implements Api.Callback, Sms
                             otpScreenMsg.setTextColor(getResources().getColor(R.color.green_text));
 
                             // The 500 ms delay leaves the success text visible before the result
-                            // is set. finishWithOkResult does not close this screen.
+                            // is set. finishWithOkResult then closes this screen.
                             Handler handler = new Handler();
                             handler.postDelayed(() -> finishWithOkResult(), 500);
                         } else {
@@ -626,8 +627,8 @@ public class VerifyOTPActivity extends BaseActivity implements Api.Callback, Sms
         setupUi();
 
         // When extras exist, source and screen take whatever the intent holds, which may be null.
-        // Only the no-extras path keeps the "" defaults, and the source check below relies on a
-        // non-null value.
+        // Only the no-extras path keeps the "" defaults, and the source check below also accepts
+        // a null value.
         if (getIntent().getExtras() != null) {
             try {
                 source = getIntent().getStringExtra("SOURCE");
@@ -658,7 +659,7 @@ public class VerifyOTPActivity extends BaseActivity implements Api.Callback, Sms
         }
 
         // In the forgot-password flow the number and the resend option are hidden.
-        if (source.equalsIgnoreCase("FORGOT_PASSWORD")) {
+        if ("FORGOT_PASSWORD".equalsIgnoreCase(source)) {
             vMobile.setVisibility(View.GONE);
             resendOtpLay.setVisibility(View.GONE);
         } else {
