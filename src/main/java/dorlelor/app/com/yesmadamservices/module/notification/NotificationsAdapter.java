@@ -190,10 +190,13 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
     public void onClick(View v) {
       if (v.getId() == R.id.container_notification) {
         try {
-          // getBindingAdapterPosition can be NO_POSITION (-1) during layout changes, which makes
-          // get throw an index exception that this catch does not handle; only a null callback is
-          // caught.
-          NotificationTable notification = data.get(getBindingAdapterPosition()).getNotification();
+          // getBindingAdapterPosition can be NO_POSITION (-1) during layout changes, so such clicks
+          // are ignored; only a null callback is caught.
+          int position = getBindingAdapterPosition();
+          if (position == RecyclerView.NO_POSITION) {
+            return;
+          }
+          NotificationTable notification = data.get(position).getNotification();
           if (notification != null) {
             callback.onClickNotification(notification);
           }
