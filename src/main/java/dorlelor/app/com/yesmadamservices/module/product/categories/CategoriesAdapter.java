@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import dorlelor.app.com.yesmadamservices.R;
@@ -42,6 +44,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ho
         if(!TextUtils.isEmpty(category.getHttppath())) {
             // Passes two extra flags that the banner adapter does not pass to setImage.
             Utility.setImage(category.getHttppath(), holder.vImage, true, true);
+        } else {
+            Glide.with(holder.vImage.getContext()).clear(holder.vImage);
         }
 
         // The title is always set, even when the image is skipped.
@@ -79,7 +83,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ho
             if (v == vImage) {
                 // The binding position can be RecyclerView.NO_POSITION (-1) during a layout
                 // change, which would make get throw.
-                mCallback.onClickCategory(mCallback.getCategories().get(getBindingAdapterPosition()));
+                int position = getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    mCallback.onClickCategory(mCallback.getCategories().get(position));
+                }
             }
         }
     }
