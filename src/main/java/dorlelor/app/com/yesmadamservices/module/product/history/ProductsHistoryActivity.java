@@ -75,10 +75,8 @@ public class ProductsHistoryActivity extends BaseActivity implements ProductsHis
                         try {
                             Date d1 = new Date(o1.getCreated_at());
                             Date d2 = new Date(o2.getCreated_at());
-                            // Never returns 0 for equal times. Equal timestamps compare as +1 both
-                            // ways, which can break the comparator contract and make the sort
-                            // throw.
-                            return d1.after(d2) ? -1 : +1;
+                            // Equal timestamps compare as 0.
+                            return d2.compareTo(d1);
                         } catch (Exception e) {
                         }
                         return 0;
