@@ -243,13 +243,21 @@ public class CheckoutManager implements Api.Callback, View.OnClickListener {
             return;
         }
         if (url.equalsIgnoreCase("/product-sell-to-customer/order-summary")) {
-            OrderSummaryApi orderSummaryApi = new Gson().fromJson(result, OrderSummaryApi.class);
-            if (orderSummaryApi.getStatus().equals("success")) {
+            OrderSummaryApi orderSummaryApi;
+            try {
+                orderSummaryApi = new Gson().fromJson(result, OrderSummaryApi.class);
+            } catch (Exception e) {
+                Log.exception(e);
+                orderSummaryApi = null;
+            }
+            if (orderSummaryApi != null && "success".equals(orderSummaryApi.getStatus())) {
                 mOrderSummary = orderSummaryApi.getSummary();
                 refresh();
             }
             else {
-                Utility.getAppDialog(getContext(), String.valueOf(orderSummaryApi.getMessage())).show();
+                Utility.getAppDialog(getContext(), orderSummaryApi == null
+                        ? "Servers may be temporarily down. Please try after some time"
+                        : String.valueOf(orderSummaryApi.getMessage())).show();
             }
         } else if (url.equalsIgnoreCase("/product-sell-to-customer/create-order")) {
             try {
@@ -272,6 +280,7 @@ public class CheckoutManager implements Api.Callback, View.OnClickListener {
                 }
             } catch (Exception e) {
                 Log.exception(e);
+                Utility.getAppDialog(getContext(), "Could not confirm the order status. Please check your orders before trying again").show();
             }
         }
     }
