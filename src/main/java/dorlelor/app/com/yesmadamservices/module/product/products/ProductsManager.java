@@ -107,9 +107,10 @@ class ProductsManager extends RecyclerView.OnScrollListener implements ProductsA
                 if (product.getId() == productId) {
                     vProducts.smoothScrollToPosition(i);
                     // Resets the quantity to the minimum order limit even if the product was
-                    // already in the cart. The intent is not cleared, so every later fetch that
-                    // contains this id repeats this step.
+                    // already in the cart. The extra is then removed from the intent, so later
+                    // fetches that contain this id do not repeat this step.
                     onAddProduct(product);
+                    intent.removeExtra("productId");
                     break;
                 }
             }
