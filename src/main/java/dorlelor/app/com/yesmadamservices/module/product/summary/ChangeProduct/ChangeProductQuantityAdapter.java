@@ -47,6 +47,7 @@ class ChangeProductQuantityAdapter extends RecyclerView.Adapter<ChangeProductQua
         // "Product Cost: " followed by the rupee symbol and 200.
         holder.vTotalProductCost.setText("Product Cost: " + rs + totalProductPrice);
         holder.vComboName.setText(callback.getProduct().getName());
+        holder.productCombosAdapter.notifyDataSetChanged();
     }
 
     @Override
