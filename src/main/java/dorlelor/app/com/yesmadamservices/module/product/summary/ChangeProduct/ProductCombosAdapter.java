@@ -41,7 +41,8 @@ class ProductCombosAdapter extends RecyclerView.Adapter<ProductCombosAdapter.Hol
 
         List<ChangeProductApi.Replacement.Product> productList = new ArrayList<>();
         // Only the first group with a matching majorproductid is used. If getReplacements() is
-        // null this loop throws, so the list must not be bound before replacements are set.
+        // null the list stays empty.
+        if (product.getReplacements() != null)
         for (ChangeProductApi.Replacement replacement : product.getReplacements()) {
             if (product.getMajorproductid() == replacement.getMajorproductid()) {
                 productList.addAll(replacement.getProducts());
@@ -50,12 +51,14 @@ class ProductCombosAdapter extends RecyclerView.Adapter<ProductCombosAdapter.Hol
         }
 
         ReplacementProductsAdapter replacementProductsAdapter = new ReplacementProductsAdapter(holder.vSpinner, productList);
+        holder.ignoreInitialSelection = !productList.isEmpty();
         holder.vSpinner.setAdapter(replacementProductsAdapter);
         // Selecting without animation preselects the current product. If it is not in the list,
         // the spinner stays at position 0.
         for (int idx = 0; idx < productList.size(); idx++) {
             ChangeProductApi.Replacement.Product productsReplacement = productList.get(idx);
             if (productsReplacement.getProductid() == product.getProductid()) {
+                holder.ignoreInitialSelection = false;
                 holder.vSpinner.setSelection(idx, false);
                 break;
             }
@@ -81,6 +84,8 @@ class ProductCombosAdapter extends RecyclerView.Adapter<ProductCombosAdapter.Hol
 
         private final Spinner vSpinner;
 
+        private boolean ignoreInitialSelection;
+
 
         public Holder(View itemView) {
             super(itemView);
@@ -96,10 +101,15 @@ class ProductCombosAdapter extends RecyclerView.Adapter<ProductCombosAdapter.Hol
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
 
-            // The spinner also fires when the selection is first set; the id check below makes
-            // that a no-op.
+            // The spinner also fires when the selection is first set; the flag and id check below
+            // make that a no-op.
+            if (ignoreInitialSelection) {
+                ignoreInitialSelection = false;
+                return;
+            }
             ChangeProductApi.Replacement.Product selectedProduct = (ChangeProductApi.Replacement.Product) vSpinner.getAdapter().getItem(position);
 
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             ProductsApi.Product.ComboProduct oldProduct = callback.getComboProducts().get(getBindingAdapterPosition());
 
             if (selectedProduct.getProductid() == oldProduct.getProductid())
