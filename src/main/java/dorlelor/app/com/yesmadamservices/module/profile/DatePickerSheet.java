@@ -116,7 +116,7 @@ public class DatePickerSheet extends BottomSheetDialog implements View.OnClickLi
                 mMonthOfYear += 1;
                 String month = mMonthOfYear < 10 ? "0" + mMonthOfYear : String.valueOf(mMonthOfYear);
                 mCallback.onPick(day + "-" + month + "-" + mYear);
-                mCallback.onPick(mDayOfMonth, mMonthOfYear + 1, mYear);
+                mCallback.onPick(mDayOfMonth, mMonthOfYear, mYear);
             }
             dismiss();
         }
