@@ -342,6 +342,8 @@ public class ProfileActivity extends BaseActivity implements Api.Callback,
                 } catch (Exception ex) {
 
                 }
+            } else if (!App.getInstance().isLoggedIn()) {
+                finish();
             }
         } else
             try {
@@ -627,7 +629,7 @@ public class ProfileActivity extends BaseActivity implements Api.Callback,
     protected void onResume() {
         super.onResume();
         // An unauthenticated user is sent to login with a result code. onActivityResult closes
-        // this screen when that login returns RESULT_OK.
+        // this screen when that login returns RESULT_OK, or returns without a login.
         if (!App.getInstance().isLoggedIn()) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("screen", "appointment");
@@ -1058,14 +1060,14 @@ public class ProfileActivity extends BaseActivity implements Api.Callback,
                     // that ExifInterface constructor exists only there. On older devices gallery
                     // images are uploaded without any rotation.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        exif = new ExifInterface(stream);//use data input stream
+                        InputStream exifStream = getContentResolver().openInputStream(selectedImage);
+                        exif = new ExifInterface(exifStream);//use data input stream
+                        exifStream.close();
                         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                         Matrix matrix = new Matrix();
-                        // Orientation 0 (no EXIF tag found, the default passed to getAttributeInt)
-                        // is rotated by 90 degrees here, the same as orientation 6. The file-path
-                        // variant below leaves 0 unrotated. Anything without an orientation tag
-                        // therefore comes out turned a quarter clockwise on this path.
-                        if (orientation == 6 || orientation == 0) {
+                        // EXIF orientation values 6, 3 and 8 map to rotations of 90, 180 and 270
+                        // degrees. Any other value, including 0, keeps the image as drawn.
+                        if (orientation == 6) {
                             matrix.postRotate(90);
                         } else if (orientation == 3) {
                             matrix.postRotate(180);
