@@ -341,11 +341,12 @@ public class Cart {
     }
 
     /**
-     * An id that is not in the cart makes service null, and the call throws a
-     * NullPointerException.
+     * An id that is not in the cart makes service null, and the call does nothing.
      */
     public synchronized void removeService(String serviceId) {
         Service service = services.get(serviceId);
+        if (service == null)
+            return;
         processIfUpgradeRemainingFor(service);
         services.remove(service.getId());
         removeServiceFromDb(service);
