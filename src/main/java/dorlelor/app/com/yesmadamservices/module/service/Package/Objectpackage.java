@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,8 +29,8 @@ public class Objectpackage implements Parcelable {
         })
         public Objectpackage createFromParcel(Parcel in) {
             Objectpackage instance = new Objectpackage();
-            // readList fills an existing list, and packageList is still null on a fresh instance
-            // here.
+            // readList fills an existing list, so a fresh list is given to packageList first.
+            instance.packageList = new ArrayList<PackageList>();
             in.readList(instance.packageList, (PackageList.class.getClassLoader()));
             return instance;
         }
