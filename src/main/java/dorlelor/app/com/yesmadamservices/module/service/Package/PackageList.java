@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -81,12 +82,11 @@ public class PackageList implements Parcelable {
             instance.productCost = ((String) in.readValue((Integer.class.getClassLoader())));
             instance.isProductCost = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
             instance.is_description = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
-            // readList appends into the given list, and packageServices starts as null on a new
-            // instance.
-            in.readList(instance.packageServices, (PackageService.class.getClassLoader()));
-            // readArray returns an Object array, so the cast to String array can fail even when
-            // the elements are Strings.
-            instance.shortDescList = (String[]) in.readArray(PackageList.class.getClassLoader());
+            // readArrayList builds a new list, or gives back null when a null list was written.
+            instance.packageServices = in.readArrayList((PackageService.class.getClassLoader()));
+            // readArray returns an Object array, so its elements are copied into a String array.
+            Object[] shortDescArray = in.readArray(PackageList.class.getClassLoader());
+            instance.shortDescList = shortDescArray == null ? null : Arrays.copyOf(shortDescArray, shortDescArray.length, String[].class);
             return instance;
         }
 
