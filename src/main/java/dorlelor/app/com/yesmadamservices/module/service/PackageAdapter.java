@@ -259,6 +259,9 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
                 if (servicePackage.getIs_description() != null && servicePackage.getIs_description() == true) {
                     String extraCost = holder.textQuantityValue.getText().toString();
                     Service service = callback.convertPackageToService(servicePackage);
+                    if (service == null) {
+                        return;
+                    }
                     if (servicePackage.isSelected) {
                         service.isSelected = true;
                     }
@@ -517,6 +520,7 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
         public void onClick(View v) {
             // Uses the binding position at click time, so the item matches even after inserts or
             // removals above it.
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
             Service servicePackage = getPackages().get(getBindingAdapterPosition());
             if (v == this.vContainerAdd) {
                 String extraCost = this.textQuantityValue.getText().toString();
