@@ -147,6 +147,7 @@ public class PackageFragment extends BaseFragment implements Api.Callback, Packa
         final ArrayList<Service> services = new ArrayList<>();
         for (Service service : packagesAdapter.getPackages()) {
             Service convertedService = convertPackageToService(service);
+            if (convertedService == null) continue;
             if (service.isSelected) convertedService.isSelected = true;
             services.add(convertedService);
         }
@@ -380,9 +381,11 @@ public class PackageFragment extends BaseFragment implements Api.Callback, Packa
     @Override
     public void onViewCreated(View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The collections are created here, not in onCreate, so each new view starts with empty
-        // lists.
-        initializeValues();
+        // The collections are created here, not in onCreate, and are kept when a recreated view
+        // follows a loaded page.
+        if (!isLoaded) {
+            initializeValues();
+        }
         jsonArray = new JSONArray();
         ll_pricelayout = view.findViewById(R.id.ll_pricelayout);
         recyclerView = view.findViewById(R.id.list);
@@ -396,6 +399,8 @@ public class PackageFragment extends BaseFragment implements Api.Callback, Packa
         // fetch only after that.
         if (!isLoaded) {
             getPackages(0, "", "0");
+        } else {
+            packagesAdapter.update(packages);
         }
         changeThemeColor(themeColor);
 
