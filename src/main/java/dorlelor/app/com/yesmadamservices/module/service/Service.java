@@ -718,7 +718,7 @@ public class Service implements Serializable, Cloneable {
 
     public String[] getShortDescList() {
         // When no explicit list was sent, the short description is split into one item per line.
-        return shortDescList != null ? shortDescList : shortDesc.split("\n");
+        return shortDescList != null ? shortDescList : shortDesc != null ? shortDesc.split("\n") : new String[0];
     }
 
     public void setShortDescList(String[] shortDescList) {
