@@ -42,6 +42,7 @@ public class ServiceDetailsAdapter extends RecyclerView.Adapter<ServiceDetailsAd
     public void onBindViewHolder(Holder holder, int position) {
         BulletPoint point = bulletPoints.get(position);
         holder.vHeader.setText(point.getTitle().trim());
+        holder.vBulletPoints.getAdapter().notifyDataSetChanged();
     }
 
     @Override
