@@ -51,7 +51,7 @@ public class SlotTimingAdapter extends RecyclerView.Adapter<SlotTimingAdapter.Ho
 
         // Assumes the chip's background is a GradientDrawable. Its colour is set again on every
         // bind, so recycled chips do not keep an old selection.
-        GradientDrawable background = (GradientDrawable) holder.vTime.getBackground();
+        GradientDrawable background = (GradientDrawable) holder.vTime.getBackground().mutate();
 
         if (timing.isSelected()) {
             holder.vTime.setTextColor(res.getColor(R.color.maroon));
@@ -89,8 +89,9 @@ public class SlotTimingAdapter extends RecyclerView.Adapter<SlotTimingAdapter.Ho
 
         @Override
         public void onClick(View v) {
-            if (v == vTime && callback != null) {
-                callback.onClickTime(timings.get(getBindingAdapterPosition()));
+            int position = getBindingAdapterPosition();
+            if (v == vTime && callback != null && position != RecyclerView.NO_POSITION) {
+                callback.onClickTime(timings.get(position));
             }
         }
     }
