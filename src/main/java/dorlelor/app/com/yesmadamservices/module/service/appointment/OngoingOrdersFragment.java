@@ -73,6 +73,8 @@ public class OngoingOrdersFragment extends BaseFragment implements Api.Callback,
 
     private void setUpListener() {
         try {
+            if (recyclerOnScrollListener != null)
+                recyclerView.removeOnScrollListener(recyclerOnScrollListener);
             recyclerOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int currentPage, int totalItemCount) {
@@ -176,13 +178,14 @@ public class OngoingOrdersFragment extends BaseFragment implements Api.Callback,
                 Appointment appointment = new Gson().fromJson(apiResultString, Appointment.class);
                 if (appointment != null && appointment.getStatus().equalsIgnoreCase("success")) {
                     List<Objectappointment> appointments = appointment.getObjectappointment();
+                    int start = mAppointments.size();
 
                     if (appointments != null) {
                         mAppointments.addAll(appointments);
                     }
 
                     if (mAppointments != null && mAppointments.size() > 0) {
-                        adapter.notifyItemInserted(mAppointments.size());
+                        adapter.notifyItemRangeInserted(start, mAppointments.size() - start);
                         noDataFound(false);
                         if (appointments != null) {
                             // A page with fewer than 10 items is treated as the last one.
