@@ -95,11 +95,14 @@ public class OrdersHistoryFragment extends BaseFragment implements Api.Callback,
 
     /**
      * Replaces the endless scroll listener. The listener's page counter is 1-based, so currentPage
-     * - 1 gives the 0-based value sent as "page". The previous listener is not removed, so each
-     * call adds another.
+     * - 1 gives the 0-based value sent as "page". The previous listener is removed first, so only
+     * one is attached.
      */
     private void setUpListener() {
         try {
+            if (recyclerOnScrollListener != null) {
+                recyclerView.removeOnScrollListener(recyclerOnScrollListener);
+            }
             recyclerOnScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int currentPage, int totalItemsCount) {
@@ -254,10 +257,11 @@ public class OrdersHistoryFragment extends BaseFragment implements Api.Callback,
                     }
                 } else {
                     List<Objectappointment> list = appointment.getObjectappointment();
+                    int insertStart = mAppointments != null ? mAppointments.size() : 0;
                     if (list != null) mAppointments.addAll(list);
                     if (mAppointments != null && mAppointments.size() > 0) {
-                        // Notifies only one position even when a whole page was appended.
-                        adapter.notifyItemInserted(mAppointments.size());
+                        // Notifies the whole range of positions that was appended.
+                        adapter.notifyItemRangeInserted(insertStart, mAppointments.size() - insertStart);
                         isLoaded = true;
                         noDataFound(false);
                         // A page smaller than 10 is treated as the last page. Exactly 10 items on
