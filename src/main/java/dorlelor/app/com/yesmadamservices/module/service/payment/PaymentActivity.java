@@ -1856,7 +1856,13 @@ public class PaymentActivity extends BaseActivity implements Api.Callback, View.
             params.put("payment_source_txndate", transaction_date);
 
             tempCanShowLoaderOnCreateOrderApi = true;
-            tempCreateOrderApiParams = params;
+            // getOrderParams rebuilds the shared map before the order is sent, so the payment ids
+            // are handed on in their own map.
+            HashMap<String, Object> paymentParams = new HashMap<>();
+            paymentParams.put("payment_source_id", id);
+            paymentParams.put("payment_source_txnid", transaction_id);
+            paymentParams.put("payment_source_txndate", transaction_date);
+            tempCreateOrderApiParams = paymentParams;
             trackIfFirstTimeUser();
             processWhatAppOptInAndCreateOrder();
         } catch (Exception e) {
