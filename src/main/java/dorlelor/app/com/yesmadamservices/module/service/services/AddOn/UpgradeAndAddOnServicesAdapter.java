@@ -135,7 +135,11 @@ public class UpgradeAndAddOnServicesAdapter extends RecyclerView.Adapter<Upgrade
 
         @Override
         public void onClick(View v) {
-            Service service = mCallback.getServices().get(getBindingAdapterPosition());
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Service service = mCallback.getServices().get(position);
             if (v == vViewDetails) {
                 // Only details and add-to-cart are guarded against double taps, so quantity
                 // buttons can be tapped quickly in a row.
