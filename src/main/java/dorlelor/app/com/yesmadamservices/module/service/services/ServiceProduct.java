@@ -99,6 +99,8 @@ public class ServiceProduct implements Serializable, Cloneable {
     }
 
     public String getPrice() {
+        if (price == null)
+            return null;
         // Same in-place rounding as the id getters, so a price of "499.50" is stored back as "500"
         // after the first read.
         try {
@@ -111,6 +113,8 @@ public class ServiceProduct implements Serializable, Cloneable {
 
     public String getProductid() {
         // Also called from getMajorProductId, so reading the major id can rewrite productid too.
+        if (productid == null)
+            return null;
         try {
             productid = String.valueOf(Math.round(Float.valueOf(productid)));
         } catch (NumberFormatException e) {
@@ -124,6 +128,8 @@ public class ServiceProduct implements Serializable, Cloneable {
     }
 
     public String getServiceid() {
+        if (serviceid == null)
+            return null;
         try {
             serviceid = String.valueOf(Math.round(Float.valueOf(serviceid)));
         } catch (NumberFormatException e) {
