@@ -123,7 +123,7 @@ public class ServicesFragment extends BaseFragment implements Api.Callback, Serv
                     headers.get(0).setSelected(true);
                 }
                 getHeadings().clear();
-                getHeadings().addAll(headers);
+                if (headers != null) getHeadings().addAll(headers);
                 headingsAdapter.notifyDataSetChanged();
 
                 List<Service> services = products.getObjectMain().getObjectproduct();
