@@ -84,10 +84,10 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
             Utility.disableDoubleClick(v);
             if (v == vImage) {
                 // A holder can be clicked after its row was removed, giving NO_POSITION (-1);
-                // java.util.List.get throws IndexOutOfBoundsException there, which this catch does
-                // not cover.
+                // java.util.List.get throws IndexOutOfBoundsException there, which this catch
+                // covers.
                 try { mCallback.onClickSubCategory(mCallback.getSubCategories().get(getBindingAdapterPosition()));
-                } catch (ArrayIndexOutOfBoundsException ignore) {}
+                } catch (IndexOutOfBoundsException ignore) {}
             }
         }
     }
