@@ -64,6 +64,7 @@ public class LocationHelper {
      * requestLocationUpdates, so a result delivered before the reset would be wiped.
      */
     private boolean located;
+    private Handler timeoutHandler;
 
     public LocationHelper(Activity activity, Callback callback) {
         this.activity = activity;
@@ -73,10 +74,10 @@ public class LocationHelper {
     private void askForPermissions() {
         try {
 
-            // Asks again when either permission is missing. startLocationUpdate only falls back to
-            // begin() when both are missing, so coarse-only access passes there but not here.
+            // Asks again only when both permissions are missing, matching startLocationUpdate, so
+            // coarse-only access passes in both places.
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // The permission result goes to the activity under REQUEST_PERMISSIONS, the code
                 // the home page's handler answers (HomeFragment.MY_PERMISSIONS_REQUEST_LOCATION);
                 // nothing here handles it, so the host calls begin() again once it is granted.
@@ -303,7 +304,9 @@ public class LocationHelper {
             // Handler() binds to the calling thread's Looper, so this must be called from a thread
             // that has one, such as the main thread. The check is skipped when callback is null,
             // so updates then keep running.
-            new Handler().postDelayed(new Runnable() {
+            if (timeoutHandler == null) timeoutHandler = new Handler();
+            timeoutHandler.removeCallbacksAndMessages(null);
+            timeoutHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(callback!=null && !located) {
@@ -317,9 +320,14 @@ public class LocationHelper {
         }
     }
 
+    public boolean isUpdating() {
+        return updateActive;
+    }
+
     public void stopLocationUpdate() {
         try {
             updateActive = false;
+            if (timeoutHandler != null) timeoutHandler.removeCallbacksAndMessages(null);
             LocationServices.getFusedLocationProviderClient(activity).removeLocationUpdates(getLocationCallback());
 			// Also ends the client connection, so the next begin() reconnects and checks the
 			// settings again.
