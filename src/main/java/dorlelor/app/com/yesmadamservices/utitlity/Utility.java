@@ -94,6 +94,7 @@ public class Utility {
         if (TextUtils.isEmpty(text)) return text;
         StringBuilder builder = new StringBuilder();
         for (String word : text.trim().split("\\s+")) {
+            if (word.isEmpty()) continue;
             if (builder.length() > 0) builder.append(' ');
             builder.append(word.substring(0, 1).toUpperCase(Locale.getDefault()))
                     .append(word.substring(1).toLowerCase(Locale.getDefault()));
