@@ -67,6 +67,7 @@ public class CashKaroRewardsAdapter extends RecyclerView.Adapter<CashKaroRewards
             if (v == this.vRow && CashKaroRewardsAdapter.this.mCallback != null) {
                 // The position is read at click time; a click during a data change can give a
                 // stale or -1 position and throw.
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 CashKaroRewardsAdapter.this.mCallback.onClickReward(CashKaroRewardsAdapter.this.mCallback.getRewards().get(getBindingAdapterPosition()));
             }
         }

@@ -46,6 +46,7 @@ public class FaqOrAboutAdapter extends RecyclerView.Adapter<FaqOrAboutAdapter.Ho
                 if (callback != null) {
                     // Looks the item up again at click time through the binding position. A stale
                     // position of -1 would make get() throw.
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     callback.onClickFaqCategory(callback.getFaqOrAbout().get(getBindingAdapterPosition()));
                 }
             }

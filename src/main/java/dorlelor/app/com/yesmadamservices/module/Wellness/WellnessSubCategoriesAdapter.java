@@ -53,6 +53,7 @@ public class WellnessSubCategoriesAdapter extends RecyclerView.Adapter<WellnessS
                 if (callback != null) {
                     // The position is read at click time, so it matches the row as currently
                     // bound.
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     callback.onSelectSubCategory(subcategories.get(getBindingAdapterPosition()));
                 }
             }

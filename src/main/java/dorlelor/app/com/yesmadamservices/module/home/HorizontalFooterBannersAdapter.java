@@ -63,6 +63,7 @@ public class HorizontalFooterBannersAdapter extends RecyclerView.Adapter<Horizon
             if (view == vMainContainer) {
                 // The binding position is NO_POSITION (-1) during a removal animation, which would
                 // make this get throw.
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 mCallback.onClickBanner(mCallback.getBanners().get(getBindingAdapterPosition()));
             }
         }

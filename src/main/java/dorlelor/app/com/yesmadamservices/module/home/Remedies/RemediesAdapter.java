@@ -72,6 +72,7 @@ public class RemediesAdapter extends RecyclerView.Adapter<RemediesAdapter.Holder
             if (v == vMainContainer) {
                 // Looks up the remedy by its current binding position so the item matches what is
                 // on screen now.
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 mCallback.onClickRemedy(mCallback.getRemedies().get(getBindingAdapterPosition()));
             }
         }

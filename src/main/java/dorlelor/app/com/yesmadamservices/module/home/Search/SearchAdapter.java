@@ -115,8 +115,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Holder> {
       if (v == vContainerRow) {
         try {
           if (callback == null) return;
-          // getBindingAdapterPosition can return NO_POSITION (-1) while the row is being rebound.
-          // That makes get throw, and the exception is swallowed here.
+          // getBindingAdapterPosition can return NO_POSITION (-1) while the row is being rebound;
+          // such a tap is ignored.
+          if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
           callback.onClickService(services.get(getBindingAdapterPosition()));
         } catch (ArrayIndexOutOfBoundsException e) {
           //Do nothing

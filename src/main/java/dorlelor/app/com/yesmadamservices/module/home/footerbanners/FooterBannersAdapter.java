@@ -93,8 +93,9 @@ public class FooterBannersAdapter extends RecyclerView.Adapter<FooterBannersAdap
             }, 1000);
             if (v == vImage) {
                 try {
-                    // Only ArrayIndexOutOfBoundsException is caught, but List.get on NO_POSITION
-                    // (-1) throws IndexOutOfBoundsException, which escapes this catch.
+                    // A tap while the position is NO_POSITION (-1) is ignored, as List.get would
+                    // throw IndexOutOfBoundsException, which this catch doesn't catch.
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     FooterBannersApi.ObjectBean banner = bottomBanners.get(getBindingAdapterPosition());
                     if (callback != null) {
                         callback.onClickFooterBanner(banner);

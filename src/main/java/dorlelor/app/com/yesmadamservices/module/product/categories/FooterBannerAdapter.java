@@ -76,7 +76,9 @@ public class FooterBannerAdapter extends RecyclerView.Adapter<FooterBannerAdapte
         public void onClick(View v) {
             Utility.disableDoubleClick(v);
             if (v == vImage) {
-                // Indexes with the raw binding position, which is -1 if the row is mid-removal.
+                // Indexes with the binding position; a tap while the row is mid-removal (-1) is
+                // ignored.
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 mCallback.onClickFooterBanner(mCallback.getFooterBanners().get(getBindingAdapterPosition()));
             }
         }

@@ -125,6 +125,7 @@ class ProductsHistoryAdapter extends RecyclerView.Adapter<ProductsHistoryAdapter
             // Guards against a quick second tap opening two cancel dialogs.
             Utility.disableDoubleClick(v);
             if (v == vCancelOrder) {
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 callback.onClickCancelOrder(callback.getOrders().get(getBindingAdapterPosition()));
             }
         }

@@ -74,6 +74,7 @@ class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdapter.Hol
             if (view == vHeading) {
                 // Uses the bound position at click time. This can be NO_POSITION (-1) while an
                 // update is pending, which would make get() throw.
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 callback.onClickSubCategory(callback.getSubCategories().get(getBindingAdapterPosition()));
             }
         }

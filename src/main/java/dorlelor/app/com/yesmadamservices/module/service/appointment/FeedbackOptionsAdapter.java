@@ -67,6 +67,7 @@ public class FeedbackOptionsAdapter extends RecyclerView.Adapter<FeedbackOptions
             if(v == vMainContainer) {
                 // Toggles the selection on the model itself. The activity reads this flag when it
                 // builds the submission.
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 FeedbackOptionsApi.Option option = mCallback.getOptions().get(getBindingAdapterPosition());
                 option.setSelected(!option.isSelected());
                 vCheck.setChecked(option.isSelected());

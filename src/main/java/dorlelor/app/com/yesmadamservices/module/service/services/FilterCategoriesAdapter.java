@@ -113,8 +113,9 @@ public class FilterCategoriesAdapter extends RecyclerView.Adapter<FilterCategori
             vCategoryCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Reads the row through the bound position, so a click during a data change
-                    // may land on a different row or a position of -1.
+                    // Reads the row through the bound position; a click while it is -1, during a
+                    // data change, is ignored.
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     FilterCategory mapping = categories.get(getBindingAdapterPosition());
                     mapping.setSelected(isChecked);
                     // The callback gets true when at least one category is selected and false when

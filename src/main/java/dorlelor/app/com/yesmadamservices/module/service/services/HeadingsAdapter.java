@@ -119,6 +119,7 @@ public class HeadingsAdapter extends RecyclerView.Adapter<HeadingsAdapter.Holder
             {
                 // The position is read twice; both reads must agree for the heading and index
                 // passed to match.
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 mCallback.onClickHeading(mCallback.getHeadings().get(getBindingAdapterPosition()), getBindingAdapterPosition());
             }
             catch (ArrayIndexOutOfBoundsException e)

@@ -516,8 +516,9 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Produc
         @Override
         public void onClick(View view) {
             try {
-                // The bound position is resolved at click time. NO_POSITION gives -1, and the
-                // resulting exception is not among those caught below.
+                // The bound position is resolved at click time; a tap while it is NO_POSITION (-1)
+                // is ignored.
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Service service = services.get(getBindingAdapterPosition());
                 if (view == vUpgradeAndAddOnContainer) {
                     vAddOnUpgradeDot.setVisibility(View.GONE);

@@ -107,6 +107,7 @@ public class ServicesForAddOnSheet extends BottomSheetDialog implements View.OnC
                 Utility.disableDoubleClick(v);
                 // getBindingAdapterPosition reads the row as currently bound to this adapter, so
                 // the service matches the tapped row even after the list has moved.
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Service service = parentServices.get(getBindingAdapterPosition());
                 int position = findScrollPosition(service);
                 mCallback.onClickParent(service, position);
