@@ -44,6 +44,14 @@ public class InstallReferrerTest {
     }
 
     @Test
+    public void aWhollyEncodedReferrerGivesItsCodeAndSource() {
+        install("utm_source%3Dpartner_app%26referCode%3DASHA50");
+
+        assertEquals("ASHA50", App.getInstance().getReferrer());
+        assertEquals("partner_app", App.getInstance().getMediaSource());
+    }
+
+    @Test
     public void aPlainReferrerIsTheCodeItself() {
         install("FRIEND10");
 

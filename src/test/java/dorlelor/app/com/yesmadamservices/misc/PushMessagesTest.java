@@ -87,6 +87,22 @@ public class PushMessagesTest {
     }
 
     @Test
+    public void theSdksProductPushStoresAndOpensItsProduct() throws Exception {
+        Robolectric.setupService(MoEFireBaseMessagingService.class).onMessageReceived(
+                message("push_from", "moe", "gcm_campaign_id", "c-2", "gcm_title", "Kits", "gcm_alert", "New kit",
+                        "deeplinkCode", "5", "productCategoryId", "31", "productId", "3001"));
+        new Phone().settle();
+
+        List<NotificationTable> stored = java.util.concurrent.Executors.newSingleThreadExecutor()
+                .submit(() -> AppDatabase.getDatabase(context).notificationDao().retrieveAll()).get();
+        assertEquals(3001, stored.get(0).getProductId());
+        Activity tracker = Robolectric.buildActivity(com.moengage.pushbase.activities.PushTracker.class, tapped(shown().get(0))).create().get();
+        Intent splash = shadowOf(tracker).getNextStartedActivity();
+        assertEquals(3001, splash.getIntExtra("productId", 0));
+        assertEquals(31, splash.getIntExtra("productCategoryId", 0));
+    }
+
+    @Test
     public void aPushNotFromTheSdkReachesTheAppsOwnHandler() {
         Robolectric.setupService(MoEFireBaseMessagingService.class).onMessageReceived(
                 message("id", "8", "title", "Wallet", "message", "Cashback added", "deeplinkCode", "9"));
