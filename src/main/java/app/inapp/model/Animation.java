@@ -3,11 +3,11 @@ package app.inapp.model;
 /**
  * Holds an entry and exit animation value; equal when both ints match.
  */
-public class Animation2 {
+public class Animation {
     public final int entry;
     public final int exit;
 
-    public Animation2(int entry, int exit) {
+    public Animation(int entry, int exit) {
         this.entry=entry;
         this.exit=exit;
     }
@@ -18,7 +18,7 @@ public class Animation2 {
             return true;
         }
         if (o!=null && getClass()==o.getClass()) {
-            Animation2 animation=(Animation2) o;
+            Animation animation=(Animation) o;
             if (this.entry!=animation.entry) {
                 return false;
             }
