@@ -64,9 +64,14 @@ public class ProductsHistoryActivity extends BaseActivity implements ProductsHis
             return;
         }
         if (url.equals("/product-sell-to-customer/my-order")) {
-            HistoryApi historyApi = new Gson().fromJson(resp, HistoryApi.class);
-            // Throws if the body parses but has no "status" field.
-            if (historyApi.getStatus().equals("success")) {
+            HistoryApi historyApi = null;
+            try {
+                historyApi = new Gson().fromJson(resp, HistoryApi.class);
+            } catch (Exception e) {
+                Log.exception(e);
+            }
+            // A body that isn't JSON, or has no "status" field, is shown as a server failure.
+            if (historyApi != null && "success".equals(historyApi.getStatus())) {
                 List<HistoryApi.Order> orders = historyApi.getOrders();
                 // Newest orders first
                 Collections.sort(orders, new Comparator<HistoryApi.Order>() {
@@ -89,7 +94,9 @@ public class ProductsHistoryActivity extends BaseActivity implements ProductsHis
                 historyAdapter.notifyDataSetChanged();
                 noDataFound(getOrders().isEmpty());
             } else {
-                Utility.getAppDialog(getContext(), historyApi.getMessage()).show();
+                Utility.getAppDialog(getContext(), historyApi == null
+                        ? "Servers may be temporarily down. Please try after some time"
+                        : historyApi.getMessage()).show();
                 noDataFound(true);
             }
         } else if (url.equals("/product-sell-to-customer/cancel")) {
