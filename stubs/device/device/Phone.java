@@ -308,14 +308,14 @@ public class Phone {
             any = true;
             Screen done = stack.pop();
             ShadowActivity shadow = shadowOf(done.controller.get());
-            // Android's order: the finishing screen pauses, the one below comes back, then the
-            // finished one stops and goes
+            // Android's order: the finishing screen pauses, the one below comes back (unless its
+            // result finished it too), then the finished one stops and goes
             done.controller.pause();
             if (!stack.isEmpty()) {
                 Screen back = stack.peek();
                 if (done.requestCode >= 0)
                     shadowOf(back.controller.get()).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
-                back.controller.restart().resume();
+                if (!back.controller.get().isFinishing()) back.controller.restart().resume();
             }
             close(done);
         }

@@ -98,6 +98,17 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aGuestWhoLeavesTheLoginItAskedForLeavesTheProfileToo() {
+        AppServer.ensureRunning();
+        Phone phone = new Phone().start();
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class));
+        assertEquals("appointment", phone.current().getIntent().getStringExtra("screen"));
+
+        phone.back();
+        assertNull(phone.current().getIntent().getStringExtra("screen"));
+    }
+
+    @Test
     public void aMaleUsersEditThatLeavesTheGenderKeepsHimMale() {
         Phone phone = openProfile("9123456780", true);
         phone.tap("vEdit").type("vName", "Ravi Singh");
