@@ -26,6 +26,8 @@ public class InstallReferrerTest {
         shadowOf(app).clearStartedServices();
         new CustomReceiver().onReceive(app, new Intent(CustomReceiver.INSTALL_REFERRER_ACTION).putExtra(CustomReceiver.REFERRER, referrer));
         Intent handedOn = shadowOf(app).getNextStartedService();
+        // that request is made on the SDK's own thread, so it can also come after the clear
+        while (handedOn != null && handedOn.getComponent() == null) handedOn = shadowOf(app).getNextStartedService();
         assertEquals(ReferralIntentService.class.getName(), handedOn.getComponent().getClassName());
         Robolectric.buildIntentService(ReferralIntentService.class, handedOn).create().get().onHandleIntent(handedOn);
     }
