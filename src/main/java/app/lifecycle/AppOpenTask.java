@@ -70,7 +70,7 @@ public class AppOpenTask extends BaseTask {
 		try {
 
 			MoEHelper.getInstance(context).trackEvent(
-					"EVENT_ACTION_ACTIVITY_START",new EventBuilder());
+					"MOE_APP_OPEN",new EventBuilder());
 
 			FlushManager
 					.getInstance().onAppOpen(context);

@@ -52,7 +52,8 @@ public class MoEDispatcherTest {
         assertEquals(1, SdkServer.received(SdkServer.PATH_CONFIG).size());
         assertTrue(repository.getLastSyncTime() > 0);
         assertEquals(1, SdkServer.received(SdkServer.PATH_DEVICE).size());
-        assertTrue(eventNames(repository).contains("EVENT_ACTION_ACTIVITY_START"));
+        assertTrue(eventNames(repository).contains("MOE_APP_OPEN"));
+        assertFalse(eventNames(repository).contains("EVENT_ACTION_ACTIVITY_START"));
 
         // a second open within the hour does not sync the config again
         dispatcher.onAppOpen2();

@@ -147,9 +147,10 @@ public class AppInputSheet extends BottomSheetDialog implements View.OnClickList
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The LengthFilter set in show() stops the text at maxLength, so this fires once
-                // the limit is reached. The early return leaves the submit state unchanged while
-                // the warning dialog is shown.
+                // the limit is reached. Text at the limit is long enough to submit, so submit is
+                // enabled before the early return that shows the warning dialog.
                 if (charSequence.length() >= maxLength) {
+                    enableSubmit(true);
 
                     String message = "You have reached the " + maxLength + " characters limit of text";
                     Utility.getAppDialog(getContext(), message)

@@ -43,13 +43,12 @@ public class CancelAppointmentActivity extends BaseActivity implements Appointme
     private View vSubmit;
 
     /**
-     * Sends only the reason text; the free-text comments typed for "Others" are not included in
-     * the request.
+     * Sends the reason text, or for "Others" the comments the user typed in its place.
      */
     private void cancelAppointment(AppointmentCancelReason reason) {
         HashMap<String, Object> params = ApiHelper.getBasicParams(this);
         params.put("oid", mOrderId);
-        params.put("reason", reason.getReason());
+        params.put("reason", reason.getReason().equals("Others") ? vComments.getText().toString() : reason.getReason());
         callApiByPost("order/cancel", params);
     }
 

@@ -85,11 +85,12 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 boolean enableMobileInput = TextUtils.isEmpty(paytmNumber);
                 timer.enableMobileInput(enableMobileInput, paytmNumber);
                 timer.boundItem = item;
-                // Each holder schedules its timer only once. Rebinding the holder to another item
-                // does not reschedule; the task reads the item currently bound to the holder.
+                // Each holder schedules its timer once while its row is on screen (its detach
+                // cancels it). Rebinding the holder to another item does not reschedule; the task
+                // reads the item currently bound to the holder.
                 if (!timer.isTimerScheduled) {
                     timer.isTimerScheduled = true;
-                    timer.timer.scheduleAtFixedRate(new TimerTask() {
+                    timer.timer.scheduleAtFixedRate(timer.task = new TimerTask() {
                         public void run() {
                             timer.startTimer(timer.boundItem);
                         }
@@ -188,6 +189,7 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public boolean isTimerScheduled;
         private volatile CashKaroReferCodesApi.ObjectBean boundItem;
         private final Timer timer;
+        private TimerTask task;
         private final Handler handler;
 
         public TimerHolder(View itemView) {
@@ -215,6 +217,21 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             vMobile.setVisibility(View.GONE);
             timer = new Timer();
             handler = new Handler();
+            // The countdown stops when the row leaves the window (recycled, or the screen
+            // closed) and starts again when the row comes back without a new bind.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                    if (!isTimerScheduled && boundItem != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION)
+                        onBindViewHolder(TimerHolder.this, getBindingAdapterPosition());
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    if (task != null) task.cancel();
+                    isTimerScheduled = false;
+                }
+            });
         }
 
         /**

@@ -27,6 +27,7 @@ public class WalletOldActivity extends BaseActivity implements Api.Callback {
     private TextView vAmount;
     private AppCompatTextView vExpiry;
     private View vExpiryLabel;
+    private boolean mLoginAsked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,13 +47,17 @@ public class WalletOldActivity extends BaseActivity implements Api.Callback {
     protected void onResume() {
         super.onResume();
         // Checked on every resume so the balance reloads after login; without a mobile login the
-        // user is sent to log in with "Wallet" as the origin screen.
+        // user is sent once to log in with "Wallet" as the origin screen, and coming back still
+        // logged out closes the wallet.
         if (PreferenceHandler.readBoolean(getContext(), "isMobileDone", false)) {
             getBalance();
-        } else {
+        } else if (!mLoginAsked) {
+            mLoginAsked = true;
             Intent intent =  new Intent(getContext(), LoginActivity.class);
             intent.putExtra("screen","Wallet");
             startActivity(intent);
+        } else {
+            finish();
         }
     }
 

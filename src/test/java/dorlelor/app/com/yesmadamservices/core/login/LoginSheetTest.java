@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -14,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +25,8 @@ import device.Phone;
 import dorlelor.app.com.yesmadamservices.R;
 import dorlelor.app.com.yesmadamservices.core.User;
 import dorlelor.app.com.yesmadamservices.module.login.LoginDialog;
+import dorlelor.app.com.yesmadamservices.module.product.products.ProductsActivity;
+import dorlelor.app.com.yesmadamservices.module.product.history.ProductsHistoryActivity;
 import server.Accounts;
 
 /**
@@ -112,5 +117,18 @@ public class LoginSheetTest {
         assertTrue(User.getInstance().isLoggedIn());
         assertEquals("Kiran Das", User.getInstance().getName());
         assertTrue(events.contains("verified"));
+    }
+
+    @Test
+    public void aGuestWhoLogsInForTheShopsHistoryIsShownTheHistory() {
+        phone = new Phone().start();
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class)).tap("vHistory");
+        sheet = (LoginDialog) ShadowDialog.getLatestDialog();
+
+        type(R.id.login_container, R.id.mobile, "9123456780");
+        tap(R.id.login_container, R.id.login);
+        typeOtp(Accounts.lastOtp("9123456780"));
+
+        assertEquals(ProductsHistoryActivity.class, phone.current().getClass());
     }
 }

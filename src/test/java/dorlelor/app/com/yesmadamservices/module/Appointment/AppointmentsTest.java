@@ -137,6 +137,17 @@ public class AppointmentsTest {
     }
 
     @Test
+    public void cancellingForAnotherReasonSendsWhatTheUserTyped() {
+        Phone phone = loggedIn("9876543210");
+        JsonObject o = order("11", "confirmed");
+        openAppointments(phone).tap("vViewDetails").tap("cancel_appointment");
+
+        phone.tap("Others").type("comments", "Going out of town").tap("submit").tap("btn_ok");
+
+        assertEquals("Going out of town", o.get("cancelReason").getAsString());
+    }
+
+    @Test
     public void aCancelledOrderOpenedFromHistoryOffersNoRescheduleOrCancel() {
         Phone phone = loggedIn("9876543210");
         order("11", "cancelled");
@@ -193,6 +204,7 @@ public class AppointmentsTest {
 
         assertEquals(5.0, o.get("rating").getAsDouble(), 0);
         assertEquals(AppointmentsActivity.class, phone.current().getClass());
+        assertNotNull(phone.find("refer", 1)); // a good rating goes on to the refer dialog
     }
 
     @Test

@@ -33,7 +33,7 @@ public class CashKaroActivityTest {
     }
 
     @Test
-    public void rewardsAddUpTheOrdersAndAScratchedCardPaidToAValidNumberCountsAsTransferred() {
+    public void rewardsAddUpTheOrdersAndAScratchedCardPaidToAValidNumberCountsAsTransferred() throws Exception {
         logIn();
         Phone phone = new Phone().start();
         phone.open(new Intent(RuntimeEnvironment.getApplication(), CashKaroActivity.class));
@@ -59,7 +59,15 @@ public class CashKaroActivityTest {
         phone.tap("btn_ok");
 
         assertEquals("9876543210", text(phone, "paytm_number"));
-        phone.back().open(new Intent(RuntimeEnvironment.getApplication(), CashKaroActivity.class)).tap("Rewards");
+        TextView seconds = (TextView) phone.find("seconds", 1);
+        phone.back();
+        Thread.sleep(1500);
+        phone.settle();
+        String shown = seconds.getText().toString();
+        Thread.sleep(2500);
+        phone.settle();
+        assertEquals(shown, seconds.getText().toString()); // a closed screen's countdown has stopped
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), CashKaroActivity.class)).tap("Rewards");
         assertEquals("40", text(phone, "total_amount_transferred_details"));
     }
 }

@@ -3,6 +3,7 @@ package dorlelor.app.com.yesmadamservices.module.Wallet;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import device.Phone;
 import dorlelor.app.com.yesmadamservices.LoggedIn;
 import dorlelor.app.com.yesmadamservices.core.App;
 import dorlelor.app.com.yesmadamservices.core.User;
+import dorlelor.app.com.yesmadamservices.module.home.HomeActivity;
+import dorlelor.app.com.yesmadamservices.module.login.LoginActivity;
 import dorlelor.app.com.yesmadamservices.utitlity.PreferenceHandler;
 import server.AppServer;
 import server.Store;
@@ -44,6 +47,17 @@ public class WalletOldActivityTest {
 
         assertEquals("\u20b90", ((TextView) phone.find("vAmount", 1)).getText().toString());
         assertEquals(View.GONE, phone.current().findViewById(dorlelor.app.com.yesmadamservices.R.id.vExpiry).getVisibility());
+    }
+
+    @Test
+    public void aGuestWhoLeavesTheWalletsLoginLeavesTheWalletToo() {
+        Phone phone = new Phone().start().tap("vSkip");
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), WalletOldActivity.class));
+        assertEquals(LoginActivity.class, phone.current().getClass());
+
+        phone.back();
+
+        assertEquals(HomeActivity.class, phone.current().getClass());
     }
 
     /** Opens the side menu, as a swipe from the left edge does. */

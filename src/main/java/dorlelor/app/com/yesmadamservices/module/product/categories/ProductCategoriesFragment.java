@@ -306,12 +306,12 @@ public class ProductCategoriesFragment extends BaseFragment implements View.OnCl
         vCloseConsultation = findViewById(R.id.vCloseConsultation);
         vCloseConsultation.setOnClickListener(this);
 
-        // Used from checkout and history; after OTP verification it always opens the summary
-        // screen.
+        // Used from history (checkout calls it only once logged in); after OTP verification it
+        // opens the order history.
         mLoginDialog = new LoginDialog(getActivity(), new LoginDialog.Callback() {
             @Override
             public void onOtpVerified() {
-                goToSummary();
+                goToHistory();
             }
 
             @Override

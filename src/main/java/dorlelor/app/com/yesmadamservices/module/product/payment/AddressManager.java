@@ -162,8 +162,8 @@ public class AddressManager implements View.OnClickListener{
     }
 
     /**
-     * Pay is switched off here and on in setAddressLoading; callers rely on that pairing, so keep
-     * both in step if either changes.
+     * onSetEnablePay's flag reaches CheckoutManager.hidePay, so Pay is shown here and hidden in
+     * setAddressLoading; callers rely on that pairing, so keep both in step if either changes.
      */
     private void setAddress(Address address, MyAddress myAddress){
         vAddress.setText(address.getAddressToDisplay());

@@ -211,11 +211,16 @@ public class OrdersHistoryFragment extends BaseFragment implements Api.Callback,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from login re-opens the refer dialog. Returning from a submitted feedback
-        // reloads the history from the first page.
+        // reloads the history from the first page, and a rating of 4 or more offers the in-app
+        // review.
         if (requestCode == REQUEST_LOGIN_FOR_REFER && resultCode == Activity.RESULT_OK) {
             showReferDialog(getContext());
         } else if (requestCode == REQUEST_FEEDBACK && resultCode == Activity.RESULT_OK) {
             getAppointments(0, 0, true);
+            feedbackRating = data == null ? 0 : data.getFloatExtra(FeedbackActivity.KEY_SERVICE_RATING, 0f);
+            if (feedbackRating >= 4) {
+                showInAppReview();
+            }
         }
 
         // Every result is also forwarded to the booking manager, so its own request codes must not

@@ -1038,8 +1038,9 @@ public class PaymentActivity extends BaseActivity implements Api.Callback, View.
                 if (upiPayment == null) {
                     upiPayment = new UpiPayment();
                 }
-                // Only a success callback is handled here. Its result comes back through
-                // onActivityResult, which must keep passing results to upiPayment.
+                // A success places the order; a failure, which UpiPayment has shown, enables Pay
+                // again. The result comes back through onActivityResult, which must keep passing
+                // results to upiPayment.
                 upiPayment.pay(PaymentActivity.this, Integer.valueOf(totalPrice) + HomeCareProductsCart.getInstance().getTotalPrice(), new UpiPayment.Callback() {
                     @Override
                     public void onSuccess(String transactionId, String transactionRefId, String transactionData, String responseCode) {
@@ -1052,6 +1053,12 @@ public class PaymentActivity extends BaseActivity implements Api.Callback, View.
                             String currentDateTimeString = sdf.format(new Date());
                             submitOnlineOrder(transactionRefId, transactionId, currentDateTimeString);
                         }, 100);
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        super.onFailure(message);
+                        enablePay(true);
                     }
                 });
             } else {

@@ -40,6 +40,16 @@ public class PaymentRulesTest {
         assertEquals("FIRST100", order.get("couponCode").getAsString());
     }
 
+    @Test
+    public void aCodeThatFillsTheCouponFieldCanStillBeSubmitted() {
+        Phone phone = atPayment();
+
+        phone.tap("coupon").type("input", "ABCDEFGHIJKLMNOPQRSTUVWX");
+        assertTrue(phone.screenText().contains("You have reached the 24 characters limit of text"));
+        phone.tap("btn_ok");
+        assertTrue(phone.find("submit", 1).isEnabled());
+    }
+
     /** The user's wallet opens with 250 (the wallet's data); a friend's referral code adds 100. */
     @Test
     public void aReferralCodeFillsTheWalletWhichPaysPartOfTheOrder() {

@@ -27,6 +27,7 @@ public class UnpaidPaymentTest {
 
         phone.tap("vUpiPayLabel").tap("vPayContainer");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No UPI app found"));
+        assertTrue(phone.find("vPayContainer", 1).isEnabled());
         assertEquals(PaymentActivity.class, phone.current().getClass());
         assertEquals(orders, Store.ORDERS.size());
     }
