@@ -222,7 +222,7 @@ public class CashKaroInvitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View view) {
-                    if (!isTimerScheduled && boundItem != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION)
+                    if (!isTimerScheduled && getBindingAdapterPosition() != RecyclerView.NO_POSITION)
                         onBindViewHolder(TimerHolder.this, getBindingAdapterPosition());
                 }
 
